@@ -1,0 +1,38 @@
+package com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply;
+
+import com.valdanix.jiangshan.basicinfo.api.dto.response.BaseDataDTO;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+@ApiModel("消防栓数据信息")
+@Data
+public class HydrantDataDTO extends BaseDataDTO{
+    @ApiModelProperty("在线信号（db）")
+    private Double onlineSignal;
+    @ApiModelProperty("电压（mv）")
+    private Double voltage;
+    @ApiModelProperty("水压（kpa）")
+    private Double hydraulicPressure;
+    @ApiModelProperty("偷盗报警")
+    private Integer theftAlarm;
+    @ApiModelProperty("倾倒报警")
+    private Integer dumpAlarm;
+    @ApiModelProperty("水压报警")
+    private Integer hydraulicPressureAlarm;
+    @ApiModelProperty("出水报警")
+    private Integer effluentAlarm;
+    @ApiModelProperty("积水报警")
+    private Integer poundingAlarm;
+    @ApiModelProperty("震动报警")
+    private Integer shockAlarm;
+    @ApiModelProperty("开盖报警")
+    private Integer uncapAlarm;
+    @ApiModelProperty("阀门疑似关闭")
+    private Integer valveCloseDown;
+    @ApiModelProperty("应急恢复")
+    private Integer crashRecovery;
+    @ApiModelProperty("应急开锁")
+    private Integer emergencyUnlocking;
+}

@@ -1,0 +1,7 @@
+package com.valdanix.jiangshan.basicinfo.application.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.AutoStationReal;
+
+public interface AutoStationRealMapper extends BaseMapper<AutoStationReal> {
+}

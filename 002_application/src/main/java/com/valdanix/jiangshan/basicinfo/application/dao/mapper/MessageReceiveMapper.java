@@ -1,0 +1,7 @@
+package com.valdanix.jiangshan.basicinfo.application.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.MessageReceive;
+
+public interface MessageReceiveMapper extends BaseMapper<MessageReceive> {
+}

@@ -1,0 +1,60 @@
+package com.valdanix.jiangshan.basicinfo.application.security.config;
+
+import com.valdanix.jiangshan.basicinfo.application.security.entrypoint.CommonAuthenticationEntryPoint;
+import com.valdanix.jiangshan.basicinfo.application.security.filter.UsernamePasswordAuthenticationFilter;
+import com.valdanix.jiangshan.basicinfo.application.security.provider.LocalUserProvider;
+import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
+
+import org.springframework.security.authentication.AuthenticationManager;
+import org.springframework.security.config.annotation.SecurityConfigurerAdapter;
+import org.springframework.security.config.annotation.web.builders.HttpSecurity;
+import org.springframework.security.crypto.password.PasswordEncoder;
+import org.springframework.security.web.DefaultSecurityFilterChain;
+import org.springframework.security.web.authentication.www.BasicAuthenticationFilter;
+
+public class CommonLoginSecurityConfigurer extends SecurityConfigurerAdapter<DefaultSecurityFilterChain, HttpSecurity> {
+    private OrgStaffService orgStaffService;
+    private PasswordEncoder passwordEncoder;
+
+    @Override
+    public void configure(HttpSecurity http) throws Exception {
+        //设置filter
+        UsernamePasswordAuthenticationFilter usernamePasswordAuthenticationFilter = new UsernamePasswordAuthenticationFilter();
+        usernamePasswordAuthenticationFilter.setAuthenticationManager(http.getSharedObject(AuthenticationManager.class));
+
+        //设置 provider
+        LocalUserProvider localUserProvider = new LocalUserProvider();
+        localUserProvider.setCommonUserDetailsService(orgStaffService);
+        localUserProvider.setPasswordEncoder(passwordEncoder);
+
+        //设置入口
+        CommonAuthenticationEntryPoint commonAuthenticationEntryPoint = new CommonAuthenticationEntryPoint();
+        usernamePasswordAuthenticationFilter = postProcess(usernamePasswordAuthenticationFilter);
+        usernamePasswordAuthenticationFilter.setAuthenticationEntryPoint(commonAuthenticationEntryPoint);
+
+        http
+                .authenticationProvider(localUserProvider)
+                .addFilterBefore(usernamePasswordAuthenticationFilter, BasicAuthenticationFilter.class);
+    }
+
+    public OrgStaffService getCommonUserDetailsService() {
+        return orgStaffService;
+    }
+
+    public void setCommonUserDetailsService(OrgStaffService orgStaffService) {
+        this.orgStaffService = orgStaffService;
+    }
+
+    public PasswordEncoder getPasswordEncoder() {
+        return passwordEncoder;
+    }
+
+    public void setPasswordEncoder(PasswordEncoder passwordEncoder) {
+        this.passwordEncoder = passwordEncoder;
+    }
+
+    public CommonLoginSecurityConfigurer(final OrgStaffService orgStaffService, final PasswordEncoder passwordEncoder) {
+        this.orgStaffService = orgStaffService;
+        this.passwordEncoder = passwordEncoder;
+    }
+}
