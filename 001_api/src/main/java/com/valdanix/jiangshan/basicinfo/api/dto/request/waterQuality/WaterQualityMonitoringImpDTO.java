@@ -83,7 +83,7 @@ public class WaterQualityMonitoringImpDTO implements IExcelModel, IExcelDataMode
     private String remark;
 
     @Override
-    public int getRowNum() {
+    public Integer getRowNum() {
         return this.rowNum;
     }
 
@@ -124,7 +124,7 @@ public class WaterQualityMonitoringImpDTO implements IExcelModel, IExcelDataMode
     }
 
     @Override
-    public void setRowNum(final int rowNum) {
+    public void setRowNum(final Integer rowNum) {
         this.rowNum = rowNum;
     }
 

@@ -1,5 +1,7 @@
 package com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage;
 
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.IndicatorItemDTO;
+
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 

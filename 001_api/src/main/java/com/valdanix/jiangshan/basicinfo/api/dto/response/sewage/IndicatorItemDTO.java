@@ -1,0 +1,40 @@
+package com.valdanix.jiangshan.basicinfo.api.dto.response.sewage;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+/**
+ * 指标项信息
+ */
+@Data
+@ApiModel("指标项信息")
+public class IndicatorItemDTO {
+
+    @ApiModelProperty("id")
+    private Long id;
+
+    @ApiModelProperty("指标项名称")
+    private String name;
+
+    @ApiModelProperty("类型 1:数字 2:百分比 3:整数")
+    private Integer type;
+
+    @ApiModelProperty("单位")
+    private String unit;
+
+    @ApiModelProperty("等级")
+    private Integer level;
+
+    @ApiModelProperty("最小值")
+    private Double minValue;
+
+    @ApiModelProperty("最大值")
+    private Double maxValue;
+
+    @ApiModelProperty("指标项id")
+    private Long indicatorItemId;
+
+    @ApiModelProperty("指标值")
+    private String value;
+}
