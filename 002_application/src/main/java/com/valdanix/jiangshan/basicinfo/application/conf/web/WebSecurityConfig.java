@@ -1,9 +1,11 @@
 package com.valdanix.jiangshan.basicinfo.application.conf.web;
 
+import com.valdanix.jiangshan.basicinfo.api.authentication.AppTokenFitler;
 import com.valdanix.jiangshan.basicinfo.application.security.config.CaptchaLoginSecurityConfigurer;
 import com.valdanix.jiangshan.basicinfo.application.security.config.CommonLoginSecurityConfigurer;
 import com.valdanix.jiangshan.basicinfo.application.security.config.MyLogoutConfigurer;
 import com.valdanix.jiangshan.basicinfo.application.security.config.ThirdpartAccessSecurityConfigurer;
+import com.valdanix.jiangshan.basicinfo.application.security.entrypoint.CommonAuthenticationEntryPoint;
 import com.valdanix.jiangshan.basicinfo.application.security.service.GovDingTalkService;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
 
@@ -16,6 +18,7 @@ import org.springframework.security.config.annotation.web.configuration.EnableWe
 import org.springframework.security.config.annotation.web.configuration.WebSecurityConfigurerAdapter;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.security.crypto.password.PasswordEncoder;
+import org.springframework.security.web.authentication.www.BasicAuthenticationFilter;
 
 @EnableWebSecurity
 @Order(1)
@@ -25,6 +28,8 @@ public class WebSecurityConfig extends WebSecurityConfigurerAdapter {
     private OrgStaffService orgStaffService;
     @Autowired
     private GovDingTalkService govDingTalkService;
+    @Autowired
+    private AppTokenFitler appTokenFitler;
 
     @Override
     protected void configure(HttpSecurity http) throws Exception {
@@ -50,6 +55,8 @@ public class WebSecurityConfig extends WebSecurityConfigurerAdapter {
         http.apply(thirdpartAccessSecurityConfigurer());
 
         http.apply(logoutConfigurer());
+        http.addFilterBefore(appTokenFitler, BasicAuthenticationFilter.class);
+        http.exceptionHandling().authenticationEntryPoint(new CommonAuthenticationEntryPoint());
     }
 
     @Override

@@ -1,0 +1,24 @@
+package com.valdanix.jiangshan.basicinfo.application.exception;
+
+import com.valdanix.jiangshan.common.api.Result;
+import com.valdanix.jiangshan.common.exception.RuntimeResultableException;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.ResponseStatus;
+import org.springframework.web.bind.annotation.RestControllerAdvice;
+import org.springframework.web.method.HandlerMethod;
+
+/**
+ * 可封装为 Result 的异常返回其 Result；接口方法标了 @ResponseStatus 的用其状态码
+ */
+@RestControllerAdvice
+public class ResultableExceptionHandler {
+
+    @ExceptionHandler(RuntimeResultableException.class)
+    public ResponseEntity<Result<?>> handle(RuntimeResultableException e, HandlerMethod handlerMethod) {
+        ResponseStatus status = handlerMethod.getMethodAnnotation(ResponseStatus.class);
+        return ResponseEntity.status(status != null ? status.code() : HttpStatus.OK).body(e.result());
+    }
+}
