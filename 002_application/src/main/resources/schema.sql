@@ -60,3 +60,353 @@ CREATE TABLE IF NOT EXISTS basic_staff_role (
     IS_DELETED  INT      NOT NULL DEFAULT 0,
     CREATE_TIME DATETIME
 ) COMMENT '人员角色';
+
+-- 组织机构
+CREATE TABLE IF NOT EXISTS basic_org (
+    ID             BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME           VARCHAR(128) NOT NULL COMMENT '名称',
+    TYPE           VARCHAR(64)  COMMENT '类型 4管理单位，5养护单位,6运维单位,7监理单位（格式 :4:5:）',
+    LEGAL_PERSON   VARCHAR(64)  COMMENT '法人',
+    CONTRACT_PHONE VARCHAR(32)  COMMENT '联系电话',
+    CONTRACT_NAME  VARCHAR(64)  COMMENT '联系人名称',
+    ADDRESS        VARCHAR(255) COMMENT '地址',
+    LATITUDE       VARCHAR(32)  COMMENT '纬度',
+    LONGITUDE      VARCHAR(32)  COMMENT '经度',
+    REMARK         VARCHAR(255) COMMENT '备注',
+    RELATION_ID    VARCHAR(64)  COMMENT '对接市平台单位id(暂不启用)',
+    ORDER_FIELD    BIGINT       COMMENT '排序',
+    PARENT_ID      BIGINT       NOT NULL DEFAULT 0 COMMENT '上级部门，一级机构为0',
+    PARENT_ID_PATH VARCHAR(255) NOT NULL DEFAULT '/0/' COMMENT '父级部门路径，如 /0/1/',
+    CODE           VARCHAR(64)  COMMENT '部门编码（浙政钉组织code）',
+    SIGN           INT          COMMENT '1.一级机构 2.非一级',
+    ORG_ID         BIGINT       COMMENT '所属单位（部门用）',
+    USER_NUM       INT          COMMENT '人数',
+    IS_DELETED     INT          NOT NULL DEFAULT 0,
+    CREATE_TIME    DATETIME,
+    UPDATE_TIME    DATETIME,
+    UPDATE_ID      BIGINT       COMMENT '更新人',
+    CREATE_ID      BIGINT       COMMENT '创建人',
+    SUPERVISION_ID BIGINT       COMMENT '监理机构',
+    COMPANY_NAME   VARCHAR(128) COMMENT '中标养护公司',
+    PRINCIPAL_ID   BIGINT       COMMENT '负责人id',
+    TARGET_ID      BIGINT       COMMENT '一般就是企业id',
+    STATUS         INT          COMMENT '状态:0-停用，1-启用',
+    AREA_LEVEL     INT          COMMENT '区域等级',
+    AREA_ID        INT          COMMENT '区域id',
+    KEY IDX_CODE (CODE),
+    KEY IDX_PARENT_ID (PARENT_ID)
+) COMMENT '组织机构';
+
+-- 组织同步日志（浙政钉组织架构和人员同步）
+CREATE TABLE IF NOT EXISTS basic_org_sync (
+    ID          BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CREATE_TIME DATETIME COMMENT '同步时间'
+) COMMENT '组织同步日志';
+
+-- 角色分类
+CREATE TABLE IF NOT EXISTS basic_role_category (
+    ID          BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME        VARCHAR(64) NOT NULL COMMENT '分类名称',
+    `INDEX`     INT         COMMENT '排序',
+    TYPE        INT         NOT NULL DEFAULT 2 COMMENT '分类类型 1:系统（不可编辑、删除） 2:自定义',
+    IS_DELETED  INT         NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '角色分类';
+
+-- 功能权限（资源）
+CREATE TABLE IF NOT EXISTS basic_resource (
+    ID             BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME           VARCHAR(64)  NOT NULL COMMENT '名称',
+    CODE           VARCHAR(64)  COMMENT '编码',
+    URL            VARCHAR(255) COMMENT '地址',
+    TYPE           INT          COMMENT '类型 1:系统 2:菜单 3:功能 4:子功能(或者隐藏功能)',
+    AUTH_TYPE      INT          COMMENT '权限类型 1web 2app',
+    PARENT_ID      BIGINT       NOT NULL DEFAULT 0 COMMENT '上级id，顶级为0',
+    PARENT_ID_PATH VARCHAR(255) NOT NULL DEFAULT '/0/' COMMENT '父级路径，如 /0/1/',
+    ORDER_INDEX    BIGINT       NOT NULL DEFAULT 1 COMMENT '排序',
+    IS_OPEN        INT          NOT NULL DEFAULT 1 COMMENT '是否开放 1:是 0:否',
+    IS_SUBSCRIBE   INT          NOT NULL DEFAULT 0 COMMENT '是否订阅 1:是 0:否',
+    IS_INNER       INT          NOT NULL DEFAULT 0 COMMENT '是否内部 1:是 0:否',
+    IS_DELETED     INT          NOT NULL DEFAULT 0,
+    CREATE_TIME    DATETIME,
+    UPDATE_TIME    DATETIME,
+    KEY IDX_PARENT_ID (PARENT_ID)
+) COMMENT '功能权限（资源）';
+
+-- 角色功能权限
+CREATE TABLE IF NOT EXISTS basic_role_resource (
+    ID          BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    ROLE_ID     BIGINT   NOT NULL COMMENT '角色id',
+    RESOURCE_ID BIGINT   NOT NULL COMMENT '资源id',
+    AUTH_TYPE   INT      COMMENT '权限类型 1web 2app',
+    CREATE_TIME DATETIME,
+    KEY IDX_ROLE_ID (ROLE_ID)
+) COMMENT '角色功能权限';
+
+-- 数据权限
+CREATE TABLE IF NOT EXISTS basic_data_permission (
+    ID          BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME        VARCHAR(64) NOT NULL COMMENT '名称',
+    CODE        VARCHAR(64) COMMENT '编码',
+    PARENT_ID   BIGINT      NOT NULL DEFAULT 0 COMMENT '上级id，顶级为0',
+    IS_DELETED  INT         NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '数据权限';
+
+-- 角色数据权限
+CREATE TABLE IF NOT EXISTS basic_role_data_permission (
+    ID            BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    ROLE_ID       BIGINT   NOT NULL COMMENT '角色id',
+    PERMISSION_ID BIGINT   NOT NULL COMMENT '数据权限id',
+    CREATE_TIME   DATETIME,
+    KEY IDX_ROLE_ID (ROLE_ID)
+) COMMENT '角色数据权限';
+
+-- 乡镇（各页面的乡镇下拉、站点所属乡镇；按经纬度落乡镇时按名称匹配）
+CREATE TABLE IF NOT EXISTS basic_township (
+    ID   BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME VARCHAR(64) NOT NULL COMMENT '乡镇名称',
+    KEY IDX_NAME (NAME)
+) COMMENT '乡镇';
+
+-- 单村水站（基础信息由消息同步，扩展属性页面维护）
+CREATE TABLE IF NOT EXISTS basic_water_station (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64)  COMMENT '编码',
+    NAME        VARCHAR(128) COMMENT '名称',
+    LONGITUDE   VARCHAR(32)  COMMENT '经度',
+    LATITUDE    VARCHAR(32)  COMMENT '纬度',
+    TOWNSHIP    BIGINT       COMMENT '所属乡镇id',
+    ADDRESS     VARCHAR(128) COMMENT '地址',
+    PRINCIPAL   VARCHAR(64)  COMMENT '负责人/联系人',
+    CONTACT     VARCHAR(32)  COMMENT '联系方式',
+    PICS        VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK      VARCHAR(255) COMMENT '备注',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '单村水站';
+
+-- 供水厂
+CREATE TABLE IF NOT EXISTS basic_water_supply_factory (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64)  COMMENT '编码',
+    NAME        VARCHAR(128) COMMENT '名称',
+    LONGITUDE   VARCHAR(32)  COMMENT '经度',
+    LATITUDE    VARCHAR(32)  COMMENT '纬度',
+    ADDRESS     VARCHAR(128) COMMENT '地址',
+    PRINCIPAL   VARCHAR(64)  COMMENT '负责人/联系人',
+    CONTACT     VARCHAR(32)  COMMENT '联系方式',
+    PICS        VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK      VARCHAR(255) COMMENT '备注',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '供水厂';
+
+-- 供水泵站
+CREATE TABLE IF NOT EXISTS basic_water_supply_pump_station (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64)  COMMENT '编码',
+    NAME        VARCHAR(128) COMMENT '名称',
+    LONGITUDE   VARCHAR(32)  COMMENT '经度',
+    LATITUDE    VARCHAR(32)  COMMENT '纬度',
+    TOWNSHIP    BIGINT       COMMENT '所属乡镇id',
+    ADDRESS     VARCHAR(128) COMMENT '地址',
+    PRINCIPAL   VARCHAR(64)  COMMENT '负责人/联系人',
+    CONTACT     VARCHAR(32)  COMMENT '联系方式',
+    PICS        VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK      VARCHAR(255) COMMENT '备注',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '供水泵站';
+
+-- 供水泵
+CREATE TABLE IF NOT EXISTS basic_water_supply_pump (
+    ID                      BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                    VARCHAR(64)  COMMENT '编码',
+    NAME                    VARCHAR(128) COMMENT '名称',
+    WATER_SUPPLY_STATION_ID BIGINT       COMMENT '所属供水泵站id',
+    ADDRESS                 VARCHAR(128) COMMENT '地址',
+    PRINCIPAL               VARCHAR(64)  COMMENT '负责人/联系人',
+    CONTACT                 VARCHAR(32)  COMMENT '联系方式',
+    PICS                    VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK                  VARCHAR(255) COMMENT '备注',
+    IS_DELETED              INT          NOT NULL DEFAULT 0,
+    CREATE_TIME             DATETIME,
+    UPDATE_TIME             DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_STATION (WATER_SUPPLY_STATION_ID)
+) COMMENT '供水泵';
+
+-- 消防栓
+CREATE TABLE IF NOT EXISTS basic_hydrant (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64)  COMMENT '编码',
+    NAME        VARCHAR(128) COMMENT '名称',
+    LONGITUDE   VARCHAR(32)  COMMENT '经度',
+    LATITUDE    VARCHAR(32)  COMMENT '纬度',
+    ADDRESS     VARCHAR(128) COMMENT '地址',
+    PRINCIPAL   VARCHAR(64)  COMMENT '负责人/联系人',
+    CONTACT     VARCHAR(32)  COMMENT '联系方式',
+    PICS        VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK      VARCHAR(255) COMMENT '备注',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '消防栓';
+
+-- 节水型工业企业信息：下拉选项（TYPE 1:企业类型 2:所属乡镇/街道/园区，见 EnterpriseInfoEnum）
+CREATE TABLE IF NOT EXISTS basic_enterprise_info (
+    ID   BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME VARCHAR(64) NOT NULL COMMENT '名称',
+    TYPE INT         NOT NULL COMMENT '类型 1:企业类型 2:所属乡镇/街道/园区'
+) COMMENT '节水型工业企业信息';
+
+-- 节水企业
+CREATE TABLE IF NOT EXISTS basic_water_conservation_enterprise (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64)  COMMENT '企业编码',
+    NAME        VARCHAR(64)  NOT NULL COMMENT '企业名称',
+    TOWNSHIP    BIGINT       COMMENT '所属乡镇/街道/园区（basic_enterprise_info.ID）',
+    TYPE        BIGINT       COMMENT '企业类型（basic_enterprise_info.ID）',
+    LONGITUDE   VARCHAR(32)  COMMENT '经度',
+    LATITUDE    VARCHAR(32)  COMMENT '纬度',
+    ADDRESS     VARCHAR(128) COMMENT '地址',
+    PRINCIPAL   VARCHAR(64)  COMMENT '负责人/联系人',
+    CONTACT     VARCHAR(32)  COMMENT '联系方式',
+    PICS        VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK      VARCHAR(255) COMMENT '备注',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '节水企业';
+
+-- 单村水站实时数据（每站一行，DATA_TIME 为 yyyy-MM-dd HH:mm:ss 文本）
+CREATE TABLE IF NOT EXISTS serv_water_station_real (
+    ID                      BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                    VARCHAR(64) COMMENT '单村水站编码',
+    DATA_TIME               VARCHAR(19) COMMENT '数据时间',
+    MEMBRANE_CISTERNA_LEVEL DOUBLE      COMMENT '膜池液位',
+    RESIDUAL_CHLORINE       DOUBLE      COMMENT '出水余氯',
+    PH                      DOUBLE      COMMENT '出水PH',
+    TUB                     DOUBLE      COMMENT '出水浊度',
+    RINSING_LEVEL           DOUBLE      COMMENT '清水液位',
+    FLOW                    DOUBLE      COMMENT '出水流量',
+    TODAY_FLOW              DOUBLE      COMMENT '今日流量',
+    UPDATE_TIME             DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '单村水站实时数据';
+
+-- 供水厂实时数据
+CREATE TABLE IF NOT EXISTS serv_water_factory_real (
+    ID                     BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                   VARCHAR(64) COMMENT '供水厂编码',
+    DATA_TIME              VARCHAR(19) COMMENT '数据时间',
+    TODAY_YIELD            DOUBLE      COMMENT '今日供水量',
+    FLOW_RATE              DOUBLE      COMMENT '出水瞬时流量',
+    RESIDUAL_CHLORINE      DOUBLE      COMMENT '出水余氯',
+    PH                     DOUBLE      COMMENT '出水PH',
+    TUB                    DOUBLE      COMMENT '出水浊度',
+    STORAGE_TANK_LEVEL     DOUBLE      COMMENT '储罐液位',
+    CLEAN_WATER_TANK_LEVEL DOUBLE      COMMENT '清水池液位',
+    ONLINE_STATUS          INT         COMMENT '在线状态 1在线 0离线',
+    UPDATE_TIME            DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '供水厂实时数据';
+
+-- 供水泵站实时数据
+CREATE TABLE IF NOT EXISTS serv_pump_station_real (
+    ID              BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE            VARCHAR(64)  COMMENT '供水泵站编码',
+    DATA_TIME       VARCHAR(19)  COMMENT '数据时间',
+    FLOW_RATE       DOUBLE       COMMENT '瞬时流量',
+    INLET_PRESSURE  DOUBLE       COMMENT '进水压力',
+    OUTLET_PRESSURE DOUBLE       COMMENT '出水压力',
+    PUMP_STATUS     VARCHAR(255) COMMENT '泵运行状态',
+    UPDATE_TIME     DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '供水泵站实时数据';
+
+-- 消火栓最新状态
+CREATE TABLE IF NOT EXISTS serv_hydrant_warn_real (
+    ID                       BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                     VARCHAR(64) COMMENT '消防栓编码',
+    DATA_TIME                VARCHAR(19) COMMENT '数据时间',
+    ONLINE_SIGNAL            INT         COMMENT '在线信号',
+    VOLTAGE                  INT         COMMENT '电压',
+    HYDRAULIC_PRESSURE       INT         COMMENT '水压',
+    THEFT_ALARM              INT         COMMENT '偷盗报警',
+    DUMP_ALARM               INT         COMMENT '倾倒报警',
+    HYDRAULIC_PRESSURE_ALARM INT         COMMENT '水压报警',
+    EFFLUENT_ALARM           INT         COMMENT '出水报警',
+    POUNDING_ALARM           INT         COMMENT '积水报警',
+    SHOCK_ALARM              INT         COMMENT '震动报警',
+    UNCAP_ALARM              INT         COMMENT '开盖报警',
+    VALVE_CLOSE_DOWN         INT         COMMENT '阀门疑似关闭',
+    CRASH_RECOVERY           INT         COMMENT '应急恢复',
+    EMERGENCY_UNLOCKING      INT         COMMENT '应急开锁',
+    UPDATE_TIME              DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '消火栓最新状态';
+
+-- 宣传册标题（列表按 PX 倒序，越大越靠前）
+CREATE TABLE IF NOT EXISTS basic_brochure_title (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    TITLE       VARCHAR(255) COMMENT '标题',
+    PX          INT          COMMENT '排序，越大越靠前',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '宣传册标题';
+
+-- 宣传册内容：标题下的文字及图片
+CREATE TABLE IF NOT EXISTS basic_brochure (
+    ID               BIGINT        NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    TITLE_ID         BIGINT        COMMENT '标题id',
+    WORD_DESCRIPTION TEXT          COMMENT '文字描述',
+    PICS             VARCHAR(1024) COMMENT '图片，逗号分隔的文件id',
+    IS_DELETED       INT           NOT NULL DEFAULT 0,
+    CREATE_TIME      DATETIME,
+    UPDATE_TIME      DATETIME,
+    KEY IDX_TITLE_ID (TITLE_ID)
+) COMMENT '宣传册内容';
+
+-- 大事记（年份不重复，按年份升序）
+CREATE TABLE IF NOT EXISTS basic_memorabilia (
+    ID          BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    YEAR        INT      COMMENT '年份',
+    CONTENT     TEXT     COMMENT '内容',
+    IS_DELETED  INT      NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '大事记';
+
+-- 水文化
+CREATE TABLE IF NOT EXISTS basic_water_culture (
+    ID          BIGINT        NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    WORD        TEXT          COMMENT '文字',
+    PICS        VARCHAR(1024) COMMENT '图片，逗号分隔的文件id',
+    IS_DELETED  INT           NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '水文化';
+
+-- 水文化视频（只保留最新上传的一个）
+CREATE TABLE IF NOT EXISTS basic_water_culture_video (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NVR_ADDRESS VARCHAR(255) COMMENT '视频，文件id',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '水文化视频';

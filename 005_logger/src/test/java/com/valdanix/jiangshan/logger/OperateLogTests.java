@@ -15,6 +15,7 @@ import com.valdanix.jiangshan.basicinfo.api.dto.response.staff.StaffInfoDTO;
 import com.valdanix.jiangshan.logger.dao.entity.OperateLog;
 import com.valdanix.jiangshan.logger.dao.mapper.OperateLogMapper;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.UUID;
@@ -55,24 +56,24 @@ class OperateLogTests {
         return token;
     }
 
-    private String post(String url, String token, String type) throws Exception {
+    private String send(String url, String token, String type) throws Exception {
         JSONObject body = new JSONObject();
         body.put("token", token);
         body.put("type", type);
         body.put("action", "测试");
         return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
     }
 
     private JSONArray byAccount(String account) throws Exception {
         return JSON.parseObject(mvc.perform(get("/feign/log/selectListByAccount").param("account", account))
-                .andReturn().getResponse().getContentAsString()).getJSONArray("ret");
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getJSONArray("ret");
     }
 
     @Test
     void saveLogStoresTheSignedInStaff() throws Exception {
         String account = "save-" + UUID.randomUUID();
-        Long id = JSON.parseObject(post("/feign/logPush/saveLog", signedIn(701, account), "直接保存")).getJSONObject("ret").getLong("id");
+        Long id = JSON.parseObject(send("/feign/logPush/saveLog", signedIn(701, account), "直接保存")).getJSONObject("ret").getLong("id");
 
         mvc.perform(get("/feign/log/selectById").param("id", String.valueOf(id)))
                 .andExpect(jsonPath("$.ret.staffId").value(701)).andExpect(jsonPath("$.ret.account").value(account))
@@ -86,7 +87,7 @@ class OperateLogTests {
     @Test
     void pushGoesThroughTheBrokerAndIsStored() throws Exception {
         String account = "push-" + UUID.randomUUID();
-        JSONObject ret = JSON.parseObject(post("/feign/logPush/push", signedIn(702, account), "推送")).getJSONObject("ret");
+        JSONObject ret = JSON.parseObject(send("/feign/logPush/push", signedIn(702, account), "推送")).getJSONObject("ret");
         assertThat(ret.getString("jsonData")).contains(account);
 
         JSONArray logs = new JSONArray();
@@ -118,7 +119,7 @@ class OperateLogTests {
         log(staffA, day.plusDays(1).atStartOfDay());
 
         String body = mvc.perform(get("/logSearch/page").param("startTime", day.toString()).param("endTime", day.toString())
-                .param("staffId", String.valueOf(staffA)).param("size", "10").param("current", "1")).andReturn().getResponse().getContentAsString();
+                .param("staffId", String.valueOf(staffA)).param("size", "10").param("current", "1")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         JSONArray records = JSON.parseObject(body).getJSONObject("ret").getJSONArray("records");
         assertThat(records).hasSize(1);
         assertThat(records.getJSONObject(0).getLong("id")).isEqualTo(inRange.getId());

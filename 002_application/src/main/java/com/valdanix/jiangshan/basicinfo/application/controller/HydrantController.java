@@ -5,7 +5,7 @@ import com.valdanix.jiangshan.basicinfo.api.dto.request.data.BaseDataReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.HydrantReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.HydrantSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.HydrantDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterStationDataDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.HydrantDataDTO;
 import com.valdanix.jiangshan.basicinfo.application.service.HydrantService;
 import com.valdanix.jiangshan.common.api.Result;
 import com.valdanix.jiangshan.logger.api.aop.OperationLog;
@@ -57,7 +57,7 @@ public class HydrantController {
     @GetMapping("data")
     @ApiOperation("数据查询")
     @OperationLog(type = "消防栓", action = "数据查询")
-    public Result<List<WaterStationDataDTO>> data(BaseDataReq req) {
-        return Result.newSuccess(null);
+    public Result<List<HydrantDataDTO>> data(BaseDataReq req) {
+        return Result.newSuccess(this.hydrantService.data(req));
     }
 }

@@ -61,6 +61,6 @@ public class WaterStationController {
     @ApiOperation(value = "数据查询")
     @OperationLog(type = "单村水站", action = "数据查询")
     public Result<List<WaterStationDataDTO>> data(BaseDataReq req) {
-        return Result.newSuccess(null);
+        return Result.newSuccess(waterStationService.data(req));
     }
 }

@@ -61,6 +61,6 @@ public class WaterSupplyFactoryController {
     @ApiOperation(value = "数据查询")
     @OperationLog(type = "供水厂", action = "数据查询")
     public Result<List<WaterSupplyFactorDataDTO>> data(BaseDataReq req) {
-        return Result.newSuccess(null);
+        return Result.newSuccess(waterSupplyFactoryService.data(req));
     }
 }

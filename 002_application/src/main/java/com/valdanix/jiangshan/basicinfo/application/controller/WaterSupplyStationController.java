@@ -65,7 +65,7 @@ public class WaterSupplyStationController {
     @ApiOperation(value = "数据查询")
     @OperationLog(type = "供水泵站", action = "数据查询")
     public Result<List<WaterSupplyStationDataDTO>> data(BaseDataReq req) {
-        return Result.newSuccess(null);
+        return Result.newSuccess(waterSupplyPumpStationService.data(req));
     }
 
     @GetMapping("pumpStationSel")

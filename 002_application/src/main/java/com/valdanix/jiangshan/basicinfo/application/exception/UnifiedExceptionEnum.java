@@ -22,6 +22,8 @@ public enum UnifiedExceptionEnum implements IEnum {
     NO_ORG_ERROR(2005, "未查询到所属组织"),
     NO_ORG_AUTH(2006, "所属组织无此权限"),
     FIRST_ORG_NOT_EXIST(2007, "一级组织不存在"),
+    USER_NAME_EXIST(2008, "用户名已存在"),
+    OLD_PASSWORD_ERROR(2009, "原密码不正确"),
 
     SAME_ROLE_NAME_ERROR(3001, "角色名称已存在"),
     SAME_ROLE_CATEGORY_NAME_ERROR(3002, "角色分类名称已存在"),

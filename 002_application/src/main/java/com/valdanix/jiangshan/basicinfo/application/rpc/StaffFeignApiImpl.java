@@ -75,7 +75,7 @@ public class StaffFeignApiImpl implements StaffFeignApi {
 
     @Override
     @GetMapping("/getAllResource")
-    public Result<List<String>> getAllResource() {
+    public Result<List<String>> getAllResource(String token) {
         List<com.valdanix.jiangshan.basicinfo.application.dao.entity.Resource> resources = resourceMapper.selectList(null);
         return Result.newSuccess(resources.stream()
                 .map(com.valdanix.jiangshan.basicinfo.application.dao.entity.Resource::getUrl)

@@ -2,10 +2,14 @@ package com.valdanix.jiangshan.basicinfo.application.service;
 
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.IService;
+import com.valdanix.jiangshan.basicinfo.api.dto.request.data.BaseDataReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyFactoryReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyFactorySaveReq;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyFactorDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyFactoryPageDTO;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyFactory;
+
+import java.util.List;
 
 public interface WaterSupplyFactoryService extends IService<WaterSupplyFactory> {
 
@@ -31,4 +35,11 @@ public interface WaterSupplyFactoryService extends IService<WaterSupplyFactory> 
      * @return
      */
     WaterSupplyFactoryPageDTO detail(Long id);
+
+    /**
+     * 数据查询
+     * @param req
+     * @return
+     */
+    List<WaterSupplyFactorDataDTO> data(BaseDataReq req);
 }

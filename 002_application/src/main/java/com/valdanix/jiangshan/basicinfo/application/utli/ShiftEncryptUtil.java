@@ -43,7 +43,7 @@ public class ShiftEncryptUtil {
      *@param code　编码
      */
     public static String deShift(String string, String code) {
-        if(io.micrometer.core.instrument.util.StringUtils.isBlank(code)){
+        if(StringUtils.isBlank(code)){
             code = "jiangshan";
         }
         StringBuilder sb = new StringBuilder(20);

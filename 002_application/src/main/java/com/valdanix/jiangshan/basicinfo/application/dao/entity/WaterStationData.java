@@ -13,7 +13,7 @@ import org.springframework.data.mongodb.core.mapping.Document;
  */
 @Data
 @ApiModel("单村水站数据")
-@Document("sewage_pump_station_data")
+@Document(WaterStationData.COLLECTION)
 @EqualsAndHashCode(callSuper = false)
 public class WaterStationData extends CollectionBaseData{
 

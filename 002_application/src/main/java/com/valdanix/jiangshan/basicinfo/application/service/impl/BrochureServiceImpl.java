@@ -68,7 +68,7 @@ public class BrochureServiceImpl extends ServiceImpl<BrochureMapper, Brochure> i
             List<BrochureDTO> child = Lists.newArrayList();
             brochures.forEach(brochure -> {
                 BrochureDTO brochureDTO = new BrochureDTO();
-                BeanUtil.copyProperties(brochure, brochureDTO);
+                BeanUtil.copyProperties(brochure, brochureDTO, "pics");
                 brochureDTO.setPics(dfsHelper.getFiles(brochure.getPics()));
                 child.add(brochureDTO);
             });
@@ -91,7 +91,7 @@ public class BrochureServiceImpl extends ServiceImpl<BrochureMapper, Brochure> i
                 List<BrochureDTO> child = Lists.newArrayList();
                 brochures.forEach(brochure -> {
                     BrochureDTO dto = new BrochureDTO();
-                    BeanUtil.copyProperties(brochure, dto);
+                    BeanUtil.copyProperties(brochure, dto, "pics");
                     dto.setPics(dfsHelper.getFiles(brochure.getPics()));
                     child.add(dto);
                 });

@@ -320,6 +320,36 @@ public class ResourceServiceImpl extends ServiceImpl<ResourceMapper, Resource> i
         return res;
     }
 
+    @Override
+    public List<ResourceDTO> staffFunctionPermissions(Long staffId, Integer authType) {
+        if (staffId == null) {
+            return new ArrayList<>();
+        }
+        List<Resource> resources;
+        if (roleService.isSystemAdmin(staffId)) {
+            //系统管理员拥有所有开放资源
+            LambdaQueryWrapper<Resource> lambdaQueryWrapper = new LambdaQueryWrapper<Resource>()
+                    .eq(Resource::getIsDeleted, 0)
+                    .eq(Resource::getIsOpen, 1);
+            if (authType != null) {
+                lambdaQueryWrapper.eq(Resource::getAuthType, authType);
+            }
+            lambdaQueryWrapper.orderByAsc(Resource::getOrderIndex, Resource::getId);
+            resources = list(lambdaQueryWrapper);
+        } else {
+            //角色分配的资源
+            resources = ((ResourceMapper) baseMapper).getResourceByStaffId(staffId);
+            if (authType != null) {
+                resources = resources.stream().filter(x -> authType.equals(x.getAuthType())).collect(Collectors.toList());
+            }
+        }
+        return resources.stream().map(x -> {
+            ResourceDTO dto = new ResourceDTO();
+            BeanUtils.copyProperties(x, dto);
+            return dto;
+        }).collect(Collectors.toList());
+    }
+
     private void tree(ResourceDTO parent, List<ResourceDTO> children) {
         if (children != null && !children.isEmpty()) {
             List<ResourceDTO> f = children.stream().filter(x -> x.getParentId().equals(parent.getId())).collect(Collectors.toList());

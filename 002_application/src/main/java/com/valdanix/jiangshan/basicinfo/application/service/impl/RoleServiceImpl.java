@@ -365,6 +365,13 @@ public class RoleServiceImpl extends ServiceImpl<RoleMapper, Role> implements Ro
         return pmChange;
     }
 
-
+    @Override
+    public boolean isSystemAdmin(Long staffId) {
+        if (staffId == null) {
+            return false;
+        }
+        return baseMapper.getRoleByStaffId(staffId).stream()
+                .anyMatch(x -> x.getType() != null && x.getType() == 1);
+    }
 
 }

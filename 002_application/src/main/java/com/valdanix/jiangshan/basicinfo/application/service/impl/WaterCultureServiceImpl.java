@@ -43,7 +43,7 @@ public class WaterCultureServiceImpl extends ServiceImpl<WaterCultureMapper, Wat
         List<WaterCulture> waterCultures = baseMapper.selectList(null);
         waterCultures.forEach(waterCulture -> {
             WaterCultureDTO waterCultureDTO = new WaterCultureDTO();
-            BeanUtil.copyProperties(waterCulture, waterCultureDTO);
+            BeanUtil.copyProperties(waterCulture, waterCultureDTO, "pics");
             waterCultureDTO.setPics(dfsHelper.getFiles(waterCulture.getPics()));
             result.add(waterCultureDTO);
         });
@@ -67,7 +67,7 @@ public class WaterCultureServiceImpl extends ServiceImpl<WaterCultureMapper, Wat
     public WaterCultureDTO detail(Long id) {
         WaterCultureDTO result = new WaterCultureDTO();
         WaterCulture waterCulture = baseMapper.selectById(id);
-        BeanUtil.copyProperties(waterCulture, result);
+        BeanUtil.copyProperties(waterCulture, result, "pics");
         return result;
     }
 
@@ -108,7 +108,7 @@ public class WaterCultureServiceImpl extends ServiceImpl<WaterCultureMapper, Wat
         result.setTotal(waterCulturePage.getTotal());
         waterCulturePage.getRecords().forEach(waterCulture -> {
             WaterCultureDTO waterCultureDTO = new WaterCultureDTO();
-            BeanUtil.copyProperties(waterCulture, waterCultureDTO);
+            BeanUtil.copyProperties(waterCulture, waterCultureDTO, "pics");
             waterCultureDTO.setPics(dfsHelper.getFiles(waterCulture.getPics()));
             dtoList.add(waterCultureDTO);
         });

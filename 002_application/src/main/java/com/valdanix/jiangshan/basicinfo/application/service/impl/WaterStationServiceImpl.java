@@ -3,11 +3,15 @@ package com.valdanix.jiangshan.basicinfo.application.service.impl;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.valdanix.jiangshan.basicinfo.api.dto.request.data.BaseDataReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterStationReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterStationSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterStationDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterStationDataDTO;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Township;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterStation;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterStationData;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.WaterStationMapper;
 import com.valdanix.jiangshan.basicinfo.application.exception.UnifiedExceptionEnum;
 import com.valdanix.jiangshan.basicinfo.application.helper.DfsHelper;
@@ -16,6 +20,7 @@ import com.valdanix.jiangshan.basicinfo.application.service.WaterStationService;
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +33,10 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
+import org.springframework.data.domain.Sort;
+import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -36,6 +45,8 @@ public class WaterStationServiceImpl extends ServiceImpl<WaterStationMapper, Wat
     private DfsHelper dfsHelper;
     @Resource
     private TownshipService townshipService;
+    @Resource
+    private MongoTemplate mongoTemplate;
 
     @Override
     public Page<WaterStationDTO> pageList(WaterStationReq req) {
@@ -106,5 +117,48 @@ public class WaterStationServiceImpl extends ServiceImpl<WaterStationMapper, Wat
             dto.setTownshipName(township.getName());
         }
         return dto;
+    }
+
+    @Override
+    public List<WaterStationDataDTO> data(BaseDataReq req) {
+        //查询所有单村水站
+        LambdaQueryWrapper<WaterStation> lambdaQueryWrapper = new LambdaQueryWrapper<WaterStation>()
+                .eq(WaterStation::getIsDeleted, 0);
+        if (!StringUtils.isEmpty(req.getKeywords())) {
+            lambdaQueryWrapper.and(l -> l.like(WaterStation::getCode, req.getKeywords()).or().like(WaterStation::getName, req.getKeywords()));
+        }
+        List<WaterStation> stations = this.list(lambdaQueryWrapper);
+        List<WaterStationDataDTO> res = new ArrayList<>();
+        if (stations.isEmpty()) {
+            return res;
+        }
+        DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        //按时间倒序查询这些单村水站的数据
+        Query query = new Query().with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME));
+        query.addCriteria(Criteria.where(BaseField.DEVICE_CODE).in(stations.stream().map(WaterStation::getCode).collect(Collectors.toList())));
+        if (req.getStartTime() != null || req.getEndTime() != null) {
+            Criteria timeCriteria = Criteria.where(BaseField.DATA_TIME);
+            if (req.getStartTime() != null) {
+                timeCriteria.gte(req.getStartTime().format(df));
+            }
+            if (req.getEndTime() != null) {
+                timeCriteria.lte(req.getEndTime().format(df));
+            }
+            query.addCriteria(timeCriteria);
+        }
+        List<WaterStationData> datas = mongoTemplate.find(query, WaterStationData.class, WaterStationData.COLLECTION);
+        if (datas.isEmpty()) {
+            return res;
+        }
+        Map<String, String> nameMap = new HashMap<>();
+        stations.forEach(s -> nameMap.putIfAbsent(s.getCode(), s.getName()));
+
+        return datas.stream().map(d -> {
+            WaterStationDataDTO dto = new WaterStationDataDTO();
+            BeanUtils.copyProperties(d, dto);
+            dto.setCode(d.getDeviceCode());
+            dto.setName(nameMap.get(d.getDeviceCode()));
+            return dto;
+        }).collect(Collectors.toList());
     }
 }

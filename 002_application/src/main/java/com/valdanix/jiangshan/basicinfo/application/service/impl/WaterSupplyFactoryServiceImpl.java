@@ -1,11 +1,17 @@
 package com.valdanix.jiangshan.basicinfo.application.service.impl;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.valdanix.jiangshan.basicinfo.api.dto.request.data.BaseDataReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyFactoryReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyFactorySaveReq;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyFactorDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyFactoryPageDTO;
+import com.valdanix.jiangshan.basicinfo.api.enums.OnlineStatusEnum;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyFactory;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyFactoryData;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.WaterSupplyFactoryMapper;
 import com.valdanix.jiangshan.basicinfo.application.exception.UnifiedExceptionEnum;
 import com.valdanix.jiangshan.basicinfo.application.helper.DfsHelper;
@@ -13,20 +19,30 @@ import com.valdanix.jiangshan.basicinfo.application.service.WaterSupplyFactorySe
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
+import org.springframework.data.domain.Sort;
+import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 @Service
 public class WaterSupplyFactoryServiceImpl  extends ServiceImpl<WaterSupplyFactoryMapper, WaterSupplyFactory> implements WaterSupplyFactoryService {
     @Resource
     private DfsHelper dfsHelper;
+    @Resource
+    private MongoTemplate mongoTemplate;
     @Override
     public Page<WaterSupplyFactoryPageDTO> pageList(WaterSupplyFactoryReq req) {
         Page<WaterSupplyFactory> page = new Page(req.getCurrent(), req.getSize());
@@ -74,5 +90,49 @@ public class WaterSupplyFactoryServiceImpl  extends ServiceImpl<WaterSupplyFacto
         BeanUtils.copyProperties(waterSupplyFactory, dto);
         dto.setPics(dfsHelper.getFiles(waterSupplyFactory.getPics()));
         return dto;
+    }
+
+    @Override
+    public List<WaterSupplyFactorDataDTO> data(BaseDataReq req) {
+        //查询所有供水厂
+        LambdaQueryWrapper<WaterSupplyFactory> lambdaQueryWrapper = new LambdaQueryWrapper<WaterSupplyFactory>()
+                .eq(WaterSupplyFactory::getIsDeleted, 0);
+        if (!StringUtils.isEmpty(req.getKeywords())) {
+            lambdaQueryWrapper.and(l -> l.like(WaterSupplyFactory::getCode, req.getKeywords()).or().like(WaterSupplyFactory::getName, req.getKeywords()));
+        }
+        List<WaterSupplyFactory> factories = this.list(lambdaQueryWrapper);
+        List<WaterSupplyFactorDataDTO> res = new ArrayList<>();
+        if (factories.isEmpty()) {
+            return res;
+        }
+        DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        //按时间倒序查询这些供水厂的数据
+        Query query = new Query().with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME));
+        query.addCriteria(Criteria.where(BaseField.DEVICE_CODE).in(factories.stream().map(WaterSupplyFactory::getCode).collect(Collectors.toList())));
+        if (req.getStartTime() != null || req.getEndTime() != null) {
+            Criteria timeCriteria = Criteria.where(BaseField.DATA_TIME);
+            if (req.getStartTime() != null) {
+                timeCriteria.gte(req.getStartTime().format(df));
+            }
+            if (req.getEndTime() != null) {
+                timeCriteria.lte(req.getEndTime().format(df));
+            }
+            query.addCriteria(timeCriteria);
+        }
+        List<WaterSupplyFactoryData> datas = mongoTemplate.find(query, WaterSupplyFactoryData.class, WaterSupplyFactoryData.COLLECTION);
+        if (datas.isEmpty()) {
+            return res;
+        }
+        Map<String, String> nameMap = new HashMap<>();
+        factories.forEach(s -> nameMap.putIfAbsent(s.getCode(), s.getName()));
+
+        return datas.stream().map(d -> {
+            WaterSupplyFactorDataDTO dto = new WaterSupplyFactorDataDTO();
+            BeanUtils.copyProperties(d, dto);
+            dto.setCode(d.getDeviceCode());
+            dto.setOnlineStatusName(OnlineStatusEnum.getDescByType(d.getOnlineStatus()));
+            dto.setName(nameMap.get(d.getDeviceCode()));
+            return dto;
+        }).collect(Collectors.toList());
     }
 }

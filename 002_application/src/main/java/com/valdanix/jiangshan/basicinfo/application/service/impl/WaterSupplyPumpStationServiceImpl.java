@@ -3,11 +3,15 @@ package com.valdanix.jiangshan.basicinfo.application.service.impl;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.valdanix.jiangshan.basicinfo.api.dto.request.data.BaseDataReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyStationReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyStationSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyPageDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyStationDataDTO;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Township;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyPumpStation;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyPumpStationData;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.WaterSupplyPumpStationMapper;
 import com.valdanix.jiangshan.basicinfo.application.exception.UnifiedExceptionEnum;
 import com.valdanix.jiangshan.basicinfo.application.helper.DfsHelper;
@@ -16,6 +20,7 @@ import com.valdanix.jiangshan.basicinfo.application.service.WaterSupplyPumpStati
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +33,10 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
+import org.springframework.data.domain.Sort;
+import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -38,6 +47,8 @@ public class WaterSupplyPumpStationServiceImpl extends ServiceImpl<WaterSupplyPu
 
     @Resource
     private TownshipService townshipService;
+    @Resource
+    private MongoTemplate mongoTemplate;
 
     @Override
     public Page<WaterSupplyPageDTO> pageList(WaterSupplyStationReq req) {
@@ -119,5 +130,47 @@ public class WaterSupplyPumpStationServiceImpl extends ServiceImpl<WaterSupplyPu
         }
 
         return waterSupplyPageDTO;
+    }
+
+    @Override
+    public List<WaterSupplyStationDataDTO> data(BaseDataReq req) {
+        //查询所有供水泵站
+        LambdaQueryWrapper<WaterSupplyPumpStation> lambdaQueryWrapper = new LambdaQueryWrapper<WaterSupplyPumpStation>()
+                .eq(WaterSupplyPumpStation::getIsDeleted, 0);
+        if (!StringUtils.isEmpty(req.getKeywords())) {
+            lambdaQueryWrapper.and(l -> l.like(WaterSupplyPumpStation::getCode, req.getKeywords()).or().like(WaterSupplyPumpStation::getName, req.getKeywords()));
+        }
+        List<WaterSupplyPumpStation> stations = this.list(lambdaQueryWrapper);
+        List<WaterSupplyStationDataDTO> res = new ArrayList<>();
+        if (stations.isEmpty()) {
+            return res;
+        }
+        DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        //按时间倒序查询这些供水泵站的数据
+        Query query = new Query().with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME));
+        query.addCriteria(Criteria.where(BaseField.DEVICE_CODE).in(stations.stream().map(WaterSupplyPumpStation::getCode).collect(Collectors.toList())));
+        if (req.getStartTime() != null || req.getEndTime() != null) {
+            Criteria timeCriteria = Criteria.where(BaseField.DATA_TIME);
+            if (req.getStartTime() != null) {
+                timeCriteria.gte(req.getStartTime().format(df));
+            }
+            if (req.getEndTime() != null) {
+                timeCriteria.lte(req.getEndTime().format(df));
+            }
+            query.addCriteria(timeCriteria);
+        }
+        List<WaterSupplyPumpStationData> datas = mongoTemplate.find(query, WaterSupplyPumpStationData.class, WaterSupplyPumpStationData.COLLECTION);
+        if (datas.isEmpty()) {
+            return res;
+        }
+        Map<String, String> nameMap = new HashMap<>();
+        stations.forEach(s -> nameMap.putIfAbsent(s.getCode(), s.getName()));
+
+        return datas.stream().map(d -> {
+            WaterSupplyStationDataDTO dto = new WaterSupplyStationDataDTO();
+            BeanUtils.copyProperties(d, dto);
+            dto.setName(nameMap.get(d.getDeviceCode()));
+            return dto;
+        }).collect(Collectors.toList());
     }
 }

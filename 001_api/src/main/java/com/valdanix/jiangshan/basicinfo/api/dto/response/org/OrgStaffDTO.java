@@ -4,6 +4,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 
@@ -43,6 +44,15 @@ public class OrgStaffDTO implements Serializable {
     @ApiModelProperty(value = "职位")
     private String position;
 
+    @ApiModelProperty(value = "岗位类型")
+    private Integer postType;
+
     @ApiModelProperty(value = "状态:0-停用，1-启用")
     private Integer status;
+
+    @ApiModelProperty(value = "角色id")
+    private List<Long> roleIds;
+
+    @ApiModelProperty(value = "角色名称，用,连接")
+    private String roleNames;
 }

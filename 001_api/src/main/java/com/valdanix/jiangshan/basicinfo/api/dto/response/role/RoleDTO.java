@@ -5,6 +5,7 @@ import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 import java.io.Serializable;
+import java.util.List;
 
 @Data
 @ApiModel("角色")
@@ -22,6 +23,18 @@ public class RoleDTO implements Serializable {
     @ApiModelProperty("角色分类id")
     private Long categoryId;
 
+    @ApiModelProperty("角色分类名称")
+    private String categoryName;
+
     @ApiModelProperty("是否已绑定人员 1:是 0:否")
     private Integer isBinding;
+
+    @ApiModelProperty("web端功能权限树（详情）")
+    private List<ResourceDTO> resourceTree;
+
+    @ApiModelProperty("app端功能权限树（详情）")
+    private List<ResourceDTO> appResourceTree;
+
+    @ApiModelProperty("数据权限树（详情）")
+    private List<DataPermissionDTO> dataPermissionTree;
 }

@@ -1,0 +1,21 @@
+package com.valdanix.jiangshan.basicinfo.api.dto.response.waterCulture;
+
+import com.valdanix.jiangshan.common.dto.FileDetailDTO;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.io.Serializable;
+import java.util.List;
+
+@Data
+@ApiModel("水文化视频")
+public class WaterCultureVideoDTO implements Serializable {
+
+    @ApiModelProperty("id")
+    private Long id;
+
+    @ApiModelProperty("视频")
+    private List<FileDetailDTO> nvrAddress;
+}

@@ -1,0 +1,44 @@
+package com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply;
+
+import com.valdanix.jiangshan.common.dto.FileDetailDTO;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.util.List;
+
+@Data
+@ApiModel("供水泵信息")
+public class WaterSupplyPumpDTO {
+
+    @ApiModelProperty("id")
+    private Long id;
+
+    @ApiModelProperty("编码")
+    private String code;
+
+    @ApiModelProperty("名称")
+    private String name;
+
+    @ApiModelProperty("所属供水泵站id")
+    private Long waterSupplyStationId;
+
+    @ApiModelProperty("所属供水泵站名称")
+    private String waterSupplyStationName;
+
+    @ApiModelProperty("地址")
+    private String address;
+
+    @ApiModelProperty("负责人/联系人")
+    private String principal;
+
+    @ApiModelProperty("联系方式")
+    private String contact;
+
+    @ApiModelProperty("图片")
+    private List<FileDetailDTO> pics;
+
+    @ApiModelProperty("备注")
+    private String remark;
+}

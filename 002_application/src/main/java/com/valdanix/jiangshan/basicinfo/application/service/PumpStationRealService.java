@@ -1,0 +1,14 @@
+package com.valdanix.jiangshan.basicinfo.application.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.PumpStationReal;
+
+/**
+ * <p>
+ * 供水泵站实时数据 服务类
+ * </p>
+ *
+ */
+public interface PumpStationRealService extends IService<PumpStationReal> {
+
+}
