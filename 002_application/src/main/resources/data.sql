@@ -66,3 +66,14 @@ INSERT IGNORE INTO basic_enterprise_info (ID, NAME, TYPE) VALUES
 (118, '大陈乡', 2),
 (119, '张村乡', 2),
 (120, '江山经济开发区', 2);
+
+-- 事件流转的功能权限（EventFuncPermissionEnum 的编码 + 修改事件信息 EVENT_MODIFY），PC端；角色经 /role/authorize（type 1）分配后人员才有
+INSERT IGNORE INTO basic_resource (ID, NAME, CODE, URL, TYPE, AUTH_TYPE, PARENT_ID, PARENT_ID_PATH, ORDER_INDEX, IS_OPEN, IS_SUBSCRIBE, IS_INNER, IS_DELETED, CREATE_TIME, UPDATE_TIME) VALUES
+(1100, '事件管理', 'EVENT_MANAGE', '/event', 2, 1, 0, '/0/', 1100, 1, 0, 0, 0, NOW(), NOW()),
+(1101, '事件派发', 'EVENT_DISTRIBUTE', NULL, 3, 1, 1100, '/0/1100/', 1, 1, 0, 0, 0, NOW(), NOW()),
+(1102, '事件处置', 'EVENT_DISPOSE', NULL, 3, 1, 1100, '/0/1100/', 2, 1, 0, 0, 0, NOW(), NOW()),
+(1103, '修改事件信息', 'EVENT_MODIFY', NULL, 3, 1, 1100, '/0/1100/', 3, 1, 0, 0, 0, NOW(), NOW());
+
+-- 事件处置时限默认配置（/eventTimeLimit/update 只维护紧急等级这一行；单位：小时）
+INSERT IGNORE INTO serv_event_time_limit (ID, LEVEL, DURATION, LEVEL_DURATION, IS_DELETED, CREATE_TIME, UPDATE_TIME)
+VALUES (1, 2, 72, 24, 0, NOW(), NOW());

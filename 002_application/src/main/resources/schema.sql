@@ -410,3 +410,320 @@ CREATE TABLE IF NOT EXISTS basic_water_culture_video (
     CREATE_TIME DATETIME,
     UPDATE_TIME DATETIME
 ) COMMENT '水文化视频';
+
+-- 水源地（基础信息由消息同步，扩展属性页面维护）
+CREATE TABLE IF NOT EXISTS basic_water_source (
+    ID                     BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                   VARCHAR(64)  COMMENT '编码',
+    NAME                   VARCHAR(128) COMMENT '名称',
+    CONTROL_LEVEL          INT          COMMENT '控制级别 1:省控 2:国控 3:市控',
+    TOTAL_STORAGE_CAPACITY INT          COMMENT '总库容',
+    WATERSHED_AREA         INT          COMMENT '控制流域面积',
+    ADDRESS                VARCHAR(128) COMMENT '地址',
+    PICS                   VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK                 VARCHAR(255) COMMENT '备注',
+    IS_DELETED             INT          NOT NULL DEFAULT 0,
+    CREATE_TIME            DATETIME,
+    UPDATE_TIME            DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '水源地';
+
+-- 水源地标绘图层（修改水源地时整体替换）
+CREATE TABLE IF NOT EXISTS basic_water_source_layer (
+    ID              BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    WATER_SOURCE_ID BIGINT   COMMENT '水源地id',
+    SHAPE           LONGTEXT COMMENT '图形',
+    TYPE            INT      COMMENT '图形类型',
+    KEY IDX_WATER_SOURCE_ID (WATER_SOURCE_ID)
+) COMMENT '水源地与标绘关系';
+
+-- 视频监控点
+CREATE TABLE IF NOT EXISTS basic_video (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64)  COMMENT '视频监控点编号',
+    NAME        VARCHAR(128) COMMENT '视频监控点名称',
+    LONGITUDE   VARCHAR(32)  COMMENT '经度',
+    LATITUDE    VARCHAR(32)  COMMENT '纬度',
+    NVR_ADDRESS VARCHAR(255) COMMENT '地址',
+    IS_ONLINE   INT          NOT NULL DEFAULT 0 COMMENT '通讯状态 1:在线 0:离线',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '视频监控点';
+
+-- 水源地视频（水源地与视频监控点的关系）
+CREATE TABLE IF NOT EXISTS basic_water_source_video (
+    ID              BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    WATER_SOURCE_ID BIGINT   COMMENT '水源地id',
+    VIDEO_ID        BIGINT   COMMENT '视频监控点id',
+    IS_DELETED      INT      NOT NULL DEFAULT 0,
+    CREATE_TIME     DATETIME,
+    UPDATE_TIME     DATETIME,
+    KEY IDX_WATER_SOURCE_ID (WATER_SOURCE_ID),
+    KEY IDX_VIDEO_ID (VIDEO_ID)
+) COMMENT '水源地视频';
+
+-- 水源地水质站（基础信息由消息 inputWaterQualityData 同步，扩展属性页面维护）
+CREATE TABLE IF NOT EXISTS basic_water_quality_station (
+    ID              BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE            VARCHAR(64)  COMMENT '编码',
+    NAME            VARCHAR(128) COMMENT '名称',
+    LONGITUDE       VARCHAR(32)  COMMENT '经度',
+    LATITUDE        VARCHAR(32)  COMMENT '纬度',
+    WATER_SOURCE_ID BIGINT       COMMENT '绑定水源地id',
+    TOWNSHIP        BIGINT       COMMENT '所在园区/乡镇/街道id',
+    ADDRESS         VARCHAR(128) COMMENT '地址',
+    PRINCIPAL       VARCHAR(64)  COMMENT '负责人/联系人',
+    CONTACT         VARCHAR(32)  COMMENT '联系方式',
+    PICS            VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    REMARK          VARCHAR(255) COMMENT '备注',
+    IS_DELETED      INT          NOT NULL DEFAULT 0,
+    CREATE_TIME     DATETIME,
+    UPDATE_TIME     DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_WATER_SOURCE_ID (WATER_SOURCE_ID),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '水源地水质站';
+
+-- 水源地水质站实时数据（每站每因子一行，DATA_TIME 为 yyyy-MM-dd HH:mm:ss 文本）
+CREATE TABLE IF NOT EXISTS serv_water_quality_real (
+    ID          BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64) COMMENT '水源地水质站编码',
+    DATA_TIME   VARCHAR(19) COMMENT '数据时间',
+    FACTOR_CODE VARCHAR(64) COMMENT '因子编码',
+    FACTOR_VAL  DOUBLE      COMMENT '因子值',
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE_FACTOR (CODE, FACTOR_CODE)
+) COMMENT '水源地水质站实时数据';
+
+-- 水质监测（按月导入的河道水质，DATE 为 yyyy-MM）
+CREATE TABLE IF NOT EXISTS basic_water_quality_monitoring (
+    ID                     BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    DATE                   VARCHAR(16)  COMMENT '时间（年月）',
+    RIVER_LEADER           VARCHAR(64)  COMMENT '河长',
+    RIVER_NAME             VARCHAR(128) COMMENT '河流名称',
+    YEAR_TARGET_QUALITY    VARCHAR(32)  COMMENT '年度目标水质',
+    MONTH_QUALITY          VARCHAR(32)  COMMENT '当月水质',
+    PERMANGANATE           VARCHAR(32)  COMMENT '高锰酸盐指数',
+    PERMANGANATE_LEVEL     VARCHAR(32)  COMMENT '高锰酸盐判定等级',
+    AMMONIA_NITROGEN       VARCHAR(32)  COMMENT '氨氮',
+    AMMONIA_NITROGEN_LEVEL VARCHAR(32)  COMMENT '氨氮判定等级',
+    PHOSPHORUS             VARCHAR(32)  COMMENT '总磷',
+    PHOSPHORUS_LEVEL       VARCHAR(32)  COMMENT '总磷判定等级',
+    EXCESSIVE_FACTOR       VARCHAR(128) COMMENT '超标因子',
+    REMARK                 VARCHAR(255) COMMENT '备注',
+    IS_DELETED             INT          NOT NULL DEFAULT 0,
+    CREATE_TIME            DATETIME,
+    UPDATE_TIME            DATETIME,
+    KEY IDX_DATE_RIVER (DATE, RIVER_NAME)
+) COMMENT '水质监测';
+
+-- 污水厂（基础信息由消息同步，扩展属性页面维护）
+CREATE TABLE IF NOT EXISTS basic_sewage_plant (
+    ID           BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE         VARCHAR(64)  COMMENT '编码',
+    NAME         VARCHAR(128) COMMENT '名称',
+    LONGITUDE    VARCHAR(32)  COMMENT '经度',
+    LATITUDE     VARCHAR(32)  COMMENT '纬度',
+    TOWNSHIP     BIGINT       COMMENT '所属乡镇id',
+    DESIGN_SCALE BIGINT       COMMENT '设计规模吨/天',
+    PICS         VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    IS_DELETED   INT          NOT NULL DEFAULT 0,
+    CREATE_TIME  DATETIME,
+    UPDATE_TIME  DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '污水厂';
+
+-- 污水泵站
+CREATE TABLE IF NOT EXISTS basic_sewage_pump_station (
+    ID           BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE         VARCHAR(64)  COMMENT '编码',
+    NAME         VARCHAR(128) COMMENT '名称',
+    LONGITUDE    VARCHAR(32)  COMMENT '经度',
+    LATITUDE     VARCHAR(32)  COMMENT '纬度',
+    TOWNSHIP     BIGINT       COMMENT '所属乡镇id',
+    DESIGN_SCALE BIGINT       COMMENT '设计规模吨/天',
+    PICS         VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    IS_DELETED   INT          NOT NULL DEFAULT 0,
+    CREATE_TIME  DATETIME,
+    UPDATE_TIME  DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '污水泵站';
+
+-- 农污终端
+CREATE TABLE IF NOT EXISTS basic_sewage_agriculture_terminal (
+    ID           BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE         VARCHAR(64)  COMMENT '编码',
+    NAME         VARCHAR(128) COMMENT '名称',
+    LONGITUDE    VARCHAR(32)  COMMENT '经度',
+    LATITUDE     VARCHAR(32)  COMMENT '纬度',
+    TOWNSHIP     BIGINT       COMMENT '所属乡镇id',
+    DESIGN_SCALE BIGINT       COMMENT '设计规模吨/天',
+    PICS         VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    IS_DELETED   INT          NOT NULL DEFAULT 0,
+    CREATE_TIME  DATETIME,
+    UPDATE_TIME  DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '农污终端';
+
+-- 污水厂实时数据（每厂一行，保存最新一条数据）
+CREATE TABLE IF NOT EXISTS serv_sewage_plant_real (
+    ID            BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE          VARCHAR(64) COMMENT '污水厂编码',
+    DATA_TIME     DATETIME    COMMENT '数据时间',
+    ONLINE_STATUS INT         COMMENT '在线状态 1在线 0离线',
+    DAY_SEWAGE    DOUBLE      COMMENT '今日处理污水量',
+    COD           DOUBLE      COMMENT '进水cod',
+    ZD            DOUBLE      COMMENT '浊度',
+    PH            DOUBLE      COMMENT 'ph',
+    IS_DELETED    INT         NOT NULL DEFAULT 0,
+    CREATE_TIME   DATETIME,
+    UPDATE_TIME   DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '污水厂实时数据';
+
+-- 污水泵站实时数据（每站一行）
+CREATE TABLE IF NOT EXISTS serv_sewage_pump_station_real (
+    ID                 BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE               VARCHAR(64) COMMENT '污水泵站编码',
+    DATA_TIME          DATETIME    COMMENT '数据时间',
+    ONLINE_STATUS      INT         COMMENT '在线状态 1在线 0离线',
+    LIQUID_LEVEL       DOUBLE      COMMENT '液位',
+    INSTANTANEOUS_FLOW DOUBLE      COMMENT '瞬时流量',
+    CUMULATIVE_FLOW    DOUBLE      COMMENT '累计流量',
+    IS_DELETED         INT         NOT NULL DEFAULT 0,
+    CREATE_TIME        DATETIME,
+    UPDATE_TIME        DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '污水泵站实时数据';
+
+-- 农污终端实时数据（每个终端一行）
+CREATE TABLE IF NOT EXISTS serv_sewage_terminal_real_data (
+    ID                         BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                       VARCHAR(64) COMMENT '农污终端编码',
+    ONLINE_STATUS              INT         COMMENT '在线状态 1在线 0离线',
+    DATA_TIME                  DATETIME    COMMENT '数据采集时间',
+    INSTANTANEOUS_FLOW         DOUBLE      COMMENT '瞬时流量',
+    CUMULATIVE_FLOW            DOUBLE      COMMENT '累计流量',
+    DAY_FLOW                   DOUBLE      COMMENT '当日流量',
+    LIFT_PUMP_RUNNING_STATUS   INT         COMMENT '提升泵运行状态',
+    FAN_RUNNING_STATUS         INT         COMMENT '风机运行状态',
+    REFLUX_PUMP_RUNNING_STATUS INT         COMMENT '回流泵运行状态',
+    IS_DELETED                 INT         NOT NULL DEFAULT 0,
+    CREATE_TIME                DATETIME,
+    UPDATE_TIME                DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '农污终端实时数据';
+
+-- 园区（名称不重复）
+CREATE TABLE IF NOT EXISTS basic_park (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME        VARCHAR(128) COMMENT '园区名称',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '园区';
+
+-- 指标项（类型见 IndicatorItemTypeEnum：1 数字 2 百分比 3 整数；取值范围用于校验园区指标值）
+CREATE TABLE IF NOT EXISTS basic_indicator_item (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME        VARCHAR(128) COMMENT '指标项名称',
+    TYPE        INT          COMMENT '类型 1数字 2百分比 3整数',
+    UNIT        VARCHAR(32)  COMMENT '单位',
+    LEVEL       INT          COMMENT '等级',
+    MIN_VALUE   DOUBLE       COMMENT '最小值',
+    MAX_VALUE   DOUBLE       COMMENT '最大值',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME
+) COMMENT '指标项';
+
+-- 污水零排：园区的指标项取值（一个园区同一指标项只一行）
+CREATE TABLE IF NOT EXISTS basic_sewage_zero_emission (
+    ID                BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    PARK_ID           BIGINT      COMMENT '园区id',
+    INDICATOR_ITEM_ID BIGINT      COMMENT '指标项id',
+    VALUE             VARCHAR(32) COMMENT '指标值',
+    IS_DELETED        INT         NOT NULL DEFAULT 0,
+    CREATE_TIME       DATETIME,
+    UPDATE_TIME       DATETIME,
+    KEY IDX_PARK_ID (PARK_ID),
+    KEY IDX_INDICATOR_ITEM_ID (INDICATOR_ITEM_ID)
+) COMMENT '污水零排';
+
+-- 运维事件（事件上报、派发、处置、确认）
+CREATE TABLE IF NOT EXISTS serv_event (
+    ID                BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE              VARCHAR(32)  COMMENT '事件编号 SJyyyyMMdd-序号',
+    NAME              VARCHAR(128) COMMENT '事件名称',
+    TOWNSHIP          BIGINT       COMMENT '所属乡镇',
+    OCCUR_TIME        DATETIME     COMMENT '发生时间',
+    OCCUR_ADDRESS     VARCHAR(255) COMMENT '发生地点',
+    LEVEL             INT          COMMENT '事件等级 1:一般 2:紧急',
+    DESCRIPTION       TEXT         COMMENT '事件描述',
+    LATITUDE          VARCHAR(32)  COMMENT '纬度',
+    LONGITUDE         VARCHAR(32)  COMMENT '经度',
+    PIC               VARCHAR(1024) COMMENT '图片（文件id，逗号分隔）',
+    VIDEO             VARCHAR(1024) COMMENT '视频（文件id，逗号分隔）',
+    VOICE             VARCHAR(1024) COMMENT '语音（文件id，逗号分隔）',
+    USER_ID           BIGINT       COMMENT '上报人',
+    USER_NAME         VARCHAR(64)  COMMENT '上报人名称',
+    ORG_ID            BIGINT       COMMENT '上报单位（一级机构）',
+    ORG_NAME          VARCHAR(128) COMMENT '上报单位名称',
+    ALL_ORG_NAME      VARCHAR(512) COMMENT '上报单位全称（1级-2级）',
+    ORG_TYPE          INT          COMMENT '上报单位类型 4:管理单位 5:养护单位',
+    STATUS            INT          COMMENT '事件状态 1:待派发 2:处置中 3:已完成 4:已撤销',
+    HANDLE_UNIT       BIGINT       COMMENT '处置单位',
+    HANDLE_TIME_LIMIT DATETIME     COMMENT '处置时限',
+    CONSEQUENCE       INT          COMMENT '办结结果 1:已解决 0:未解决',
+    CLOSED_TIME       DATETIME     COMMENT '结案时间',
+    IS_OVER_TIME      INT          COMMENT '结案是否超时 0:否 1:是',
+    IS_DELETED        INT          NOT NULL DEFAULT 0,
+    CREATE_TIME       DATETIME,
+    UPDATE_TIME       DATETIME,
+    KEY IDX_USER_ID (USER_ID),
+    KEY IDX_CREATE_TIME (CREATE_TIME)
+) COMMENT '运维事件';
+
+-- 事件环节
+CREATE TABLE IF NOT EXISTS serv_event_link (
+    ID                       BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    EVENT_ID                 BIGINT       NOT NULL COMMENT '事件ID',
+    LINK_TYPE                INT          COMMENT '当前环节类别 1:上报事件 2:治水办中心派发 3:事件处置 4:治水办处置 5:上报人确认 6:治水办确认 7:结案 8:上报人撤销',
+    CURRENT_LINK_USER        BIGINT       COMMENT '当前环节处理人',
+    CURRENT_LINK_ORG         BIGINT       COMMENT '当前环节处理一级机构',
+    NEXT_LINK                INT          COMMENT '下一环节',
+    IS_REJECT                INT          COMMENT '是否退回（用于审批环节标注）',
+    HANDLE_RESULT            INT          COMMENT '处置意见/处置结果',
+    HANDLE_UNIT              BIGINT       COMMENT '处置单位',
+    HANDLE_TIME_LIMIT        DATETIME     COMMENT '处置时限',
+    HANDLE_EXPLAIN           VARCHAR(1024) COMMENT '处置要求/结案说明/反馈内容/退回原因/撤销原因',
+    PIC                      VARCHAR(1024) COMMENT '图片（文件id，逗号分隔）',
+    VIDEO                    VARCHAR(1024) COMMENT '视频（文件id，逗号分隔）',
+    VOICE                    VARCHAR(1024) COMMENT '语音（文件id，逗号分隔）',
+    IS_HANDLED               INT          NOT NULL DEFAULT 0 COMMENT '该环节是否处理 1:是 0:否',
+    IS_DELETED               INT          NOT NULL DEFAULT 0,
+    CREATE_TIME              DATETIME,
+    UPDATE_TIME              DATETIME,
+    LEVEL                    INT          COMMENT '事件等级',
+    CURRENT_LINK_USER_NAME   VARCHAR(64)  COMMENT '当前环节处理人名称',
+    CURRENT_LINK_ORG_NAME    VARCHAR(128) COMMENT '当前环节处理单位名称',
+    HANDLE_UNIT_NAME         VARCHAR(128) COMMENT '处置单位名称',
+    CURRENT_LINK_ALL_ORG_NAME VARCHAR(512) COMMENT '当前环节处置单位名称（1级-2级）',
+    KEY IDX_EVENT_ID (EVENT_ID)
+) COMMENT '事件环节';
+
+-- 事件处置时限配置
+CREATE TABLE IF NOT EXISTS serv_event_time_limit (
+    ID             BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    LEVEL          INT      COMMENT '事件等级 1:一般 2:紧急',
+    DURATION       INT      COMMENT '默认处置时长（小时）',
+    LEVEL_DURATION INT      COMMENT '等级时限（小时）',
+    IS_DELETED     INT      NOT NULL DEFAULT 0,
+    CREATE_TIME    DATETIME,
+    UPDATE_TIME    DATETIME
+) COMMENT '事件处置时限配置';

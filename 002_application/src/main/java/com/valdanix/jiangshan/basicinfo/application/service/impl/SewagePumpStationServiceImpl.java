@@ -144,7 +144,7 @@ public class SewagePumpStationServiceImpl extends ServiceImpl<SewagePumpStationM
         List<SewagePumpStationDataDTO> res = new ArrayList<>();
         if (!flowmeters.isEmpty()) {
             DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-            Query query = new Query().with(new Sort(Sort.Direction.DESC, "dataTime"));
+            Query query = new Query().with(Sort.by(Sort.Direction.DESC, "dataTime"));
             query.addCriteria(Criteria.where("code").in(flowmeters.stream().map(SewagePumpStation::getCode).collect(Collectors.toList())));
             if (req.getStartTime() != null && req.getEndTime() != null) {
                 query.addCriteria(Criteria.where("dataTime")

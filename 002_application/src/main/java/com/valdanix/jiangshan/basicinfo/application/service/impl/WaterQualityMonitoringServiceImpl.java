@@ -82,7 +82,7 @@ public class WaterQualityMonitoringServiceImpl extends ServiceImpl<WaterQualityM
 
     @Override
     public void importWaterQualityMonitoring(ExcelImportResult<WaterQualityMonitoringImpDTO> result) {
-        if (result.isVerfiyFail()) {
+        if (result.isVerifyFail()) {
             WaterQualityMonitoringImpDTO waterQualityMonitoringImpDTO = result.getFailList().get(0);
             throw new UnifiedException("第" + (waterQualityMonitoringImpDTO.getRowNum() + 1) + "行" + waterQualityMonitoringImpDTO.getErrorMsg());
         }
