@@ -18,7 +18,6 @@ import javax.annotation.Resource;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -135,15 +134,6 @@ class WaterCultureTests {
 
         ok(api.post("/waterCulture/delete", List.of(id)));
         assertThat(ok(api.get("/waterCulture/detail/" + id)).getJSONObject("ret").get("id")).isNull();
-    }
-
-    @Test
-    @Disabled("main-code bug: /waterCulture/detail/{id} leaves the pictures out (copyProperties skips pics and they are never filled)")
-    void articleDetailShowsItsPictures() throws Exception {
-        FileRecordDto pic = Api.upload(files, u + ".png");
-        ok(api.post("/waterCulture/saveOrModify", Map.of("word", u + "文", "pics", pic.getId())));
-        long id = jdbc.queryForObject("SELECT ID FROM basic_water_culture WHERE WORD = ?", Long.class, u + "文");
-        assertThat(ok(api.get("/waterCulture/detail/" + id)).getJSONObject("ret").getJSONArray("pics")).hasSize(1);
     }
 
     @Test

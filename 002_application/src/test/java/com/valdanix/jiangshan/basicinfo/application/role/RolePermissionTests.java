@@ -20,7 +20,6 @@ import javax.annotation.Resource;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -93,7 +92,6 @@ class RolePermissionTests {
     }
 
     @Test
-    @Disabled("main-code bug: /roleCategory/tree answers 500 (NPE in groupingBy) while any role has no category, as the seeded 系统管理员 has in a database created before #5")
     void categoryTreeListsTheRolesOfEachCategory() throws Exception {
         long category = addCategory();
         addRole(category);

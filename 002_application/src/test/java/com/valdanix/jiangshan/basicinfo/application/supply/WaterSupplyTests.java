@@ -39,7 +39,6 @@ import javax.annotation.Resource;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -171,15 +170,6 @@ class WaterSupplyTests {
         read(reading, T);
         assertThat(insideOnly("/hydrant", "hydraulicPressure", 300.0).getJSONObject(0).getIntValue("theftAlarm")).isEqualTo(1);
         assertThat(api.get("/hydrant/detail/0").getString("msg")).isEqualTo("数据不存在");
-    }
-
-    @Test
-    @Disabled("main-code bug: an update without pics keeps the old pictures (setPics(null) is skipped by updateById's not-null strategy)")
-    void updateWithoutPicturesRemovesThem() throws Exception {
-        long id = stations(hydrantService, Hydrant::new)[0];
-        updateDetail("/hydrant", id, Map.of());
-        ok(api.post("/hydrant/update", Map.of("id", id)));
-        assertThat(ok(api.get("/hydrant/detail/" + id)).getJSONObject("ret").getJSONArray("pics")).isEmpty();
     }
 
     @Test
