@@ -727,3 +727,170 @@ CREATE TABLE IF NOT EXISTS serv_event_time_limit (
     CREATE_TIME    DATETIME,
     UPDATE_TIME    DATETIME
 ) COMMENT '事件处置时限配置';
+
+-- 管网流量计（基础信息由外部平台同步；乡镇、管段/窨井编号、图片页面维护；阈值、预警状态在预警阈值页维护）
+CREATE TABLE IF NOT EXISTS basic_pipe_network_flowmeter (
+    ID                   BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                 VARCHAR(64)  COMMENT '编码',
+    NAME                 VARCHAR(128) COMMENT '名称',
+    LONGITUDE            VARCHAR(32)  COMMENT '经度',
+    LATITUDE             VARCHAR(32)  COMMENT '纬度',
+    ADDRESS              VARCHAR(255) COMMENT '地址',
+    TOWNSHIP             BIGINT       COMMENT '所属乡镇id',
+    PIPE_CODE            VARCHAR(64)  COMMENT '管段编号',
+    INSPECTION_WELL_CODE VARCHAR(64)  COMMENT '窨井编号',
+    PICS                 VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    THRESHOLD            DOUBLE       COMMENT '预警阈值（流量）',
+    STATE                INT          COMMENT '预警状态 1:启用 0:停用',
+    IS_DELETED           INT          NOT NULL DEFAULT 0,
+    CREATE_TIME          DATETIME,
+    UPDATE_TIME          DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '管网流量计';
+
+-- 管网液位计
+CREATE TABLE IF NOT EXISTS basic_pipe_network_liquidometer (
+    ID                   BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                 VARCHAR(64)  COMMENT '编码',
+    NAME                 VARCHAR(128) COMMENT '名称',
+    LONGITUDE            VARCHAR(32)  COMMENT '经度',
+    LATITUDE             VARCHAR(32)  COMMENT '纬度',
+    ADDRESS              VARCHAR(255) COMMENT '地址',
+    TOWNSHIP             BIGINT       COMMENT '所属乡镇id',
+    PIPE_CODE            VARCHAR(64)  COMMENT '管段编号',
+    INSPECTION_WELL_CODE VARCHAR(64)  COMMENT '窨井编号',
+    PICS                 VARCHAR(512) COMMENT '图片（文件id，逗号分隔）',
+    THRESHOLD            DOUBLE       COMMENT '预警阈值（液位差）',
+    STATE                INT          COMMENT '预警状态 1:启用 0:停用',
+    IS_DELETED           INT          NOT NULL DEFAULT 0,
+    CREATE_TIME          DATETIME,
+    UPDATE_TIME          DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '管网液位计';
+
+-- 管网流量计实时数据（DATA_TIME 为 yyyy-MM-dd HH:mm:ss 字符串）
+CREATE TABLE IF NOT EXISTS serv_pipe_network_flow_real (
+    ID                   BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                 VARCHAR(64) COMMENT '流量计编码',
+    DATA_TIME            VARCHAR(19) COMMENT '数据时间 yyyy-MM-dd HH:mm:ss',
+    ONLINE_STATUS        INT         COMMENT '在线状态 1在线 0离线',
+    FLOW                 DOUBLE      COMMENT '流量',
+    FLOW_SPEED           DOUBLE      COMMENT '流速',
+    PIPE_CODE            VARCHAR(64) COMMENT '管段编号',
+    INSPECTION_WELL_CODE VARCHAR(64) COMMENT '窨井编号',
+    IS_DELETED           INT         NOT NULL DEFAULT 0,
+    CREATE_TIME          DATETIME,
+    UPDATE_TIME          DATETIME,
+    KEY IDX_CODE_TIME (CODE, DATA_TIME)
+) COMMENT '管网流量计实时数据';
+
+-- 管网液位计实时数据
+CREATE TABLE IF NOT EXISTS serv_pipe_network_liquid_real (
+    ID                      BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE                    VARCHAR(64) COMMENT '液位计编码',
+    DATA_TIME               VARCHAR(19) COMMENT '数据时间 yyyy-MM-dd HH:mm:ss',
+    ONLINE_STATUS           INT         COMMENT '在线状态 1在线 0离线',
+    LIQUID_LEVEL_DIFFERENCE DOUBLE      COMMENT '液位差',
+    PIPE_CODE               VARCHAR(64) COMMENT '管段编号',
+    INSPECTION_WELL_CODE    VARCHAR(64) COMMENT '窨井编号',
+    IS_DELETED              INT         NOT NULL DEFAULT 0,
+    CREATE_TIME             DATETIME,
+    UPDATE_TIME             DATETIME,
+    KEY IDX_CODE_TIME (CODE, DATA_TIME)
+) COMMENT '管网液位计实时数据';
+
+-- 管网指标（按名称取值：污水管网、供水管网、万元GDP用水量下降率…；类型见 IndicatorItemTypeEnum）
+CREATE TABLE IF NOT EXISTS basic_pipe_network_indicator (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME        VARCHAR(128) COMMENT '指标名称',
+    TYPE        INT          COMMENT '类型 1数字 2百分比 3整数',
+    UNIT        VARCHAR(32)  COMMENT '单位',
+    VALUE       DOUBLE       COMMENT '指标值',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_NAME (NAME)
+) COMMENT '管网指标';
+
+-- 雨量站（自动站，CODE 即站号 STID，随自动站实时数据同步）
+CREATE TABLE IF NOT EXISTS basic_rain_station (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE        VARCHAR(64)  COMMENT '编码（站号）',
+    NAME        VARCHAR(128) COMMENT '名称（站名）',
+    ADDRESS     VARCHAR(255) COMMENT '地址',
+    LONGITUDE   VARCHAR(32)  COMMENT '经度',
+    LATITUDE    VARCHAR(32)  COMMENT '纬度',
+    TOWNSHIP    BIGINT       COMMENT '所属乡镇id',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE (CODE),
+    KEY IDX_TOWNSHIP (TOWNSHIP)
+) COMMENT '雨量站';
+
+-- 自动站数据（历史，每站每时次一行；PR 为该时次降雨量）
+CREATE TABLE IF NOT EXISTS dts_auto_station_data (
+    ID           BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    STID         VARCHAR(64)  COMMENT '站号',
+    STATION_NAME VARCHAR(128) COMMENT '站名',
+    TOWN         VARCHAR(64)  COMMENT '所属乡镇',
+    ADDRESS      VARCHAR(255) COMMENT '地址',
+    WD           DOUBLE       COMMENT '风向角度',
+    PR           DOUBLE       COMMENT '降雨量（mm）',
+    WS           DOUBLE       COMMENT '风速（m/s）',
+    TIME         DATETIME     COMMENT '时次',
+    OP_TIME      DATETIME     COMMENT '操作时间',
+    IS_DELETED   INT          NOT NULL DEFAULT 0,
+    CREATE_TIME  DATETIME,
+    UPDATE_TIME  DATETIME,
+    KEY IDX_STID_TIME (STID, TIME),
+    KEY IDX_TIME (TIME)
+) COMMENT '自动站数据';
+
+-- 自动站最新数据（每站一行）
+CREATE TABLE IF NOT EXISTS serv_auto_station_real (
+    ID           BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    STID         VARCHAR(64)  COMMENT '站号',
+    STATION_NAME VARCHAR(128) COMMENT '站名',
+    TOWN         VARCHAR(64)  COMMENT '所属乡镇',
+    ADDRESS      VARCHAR(255) COMMENT '地址',
+    WD           DOUBLE       COMMENT '风向角度',
+    PR           DOUBLE       COMMENT '降雨量（mm）',
+    WS           DOUBLE       COMMENT '风速（m/s）',
+    TIME         DATETIME     COMMENT '时次',
+    OP_TIME      DATETIME     COMMENT '操作时间',
+    IS_DELETED   INT          NOT NULL DEFAULT 0,
+    CREATE_TIME  DATETIME,
+    UPDATE_TIME  DATETIME,
+    KEY IDX_STID (STID)
+) COMMENT '自动站最新数据';
+
+-- 月降雨量（RainfallMonthQuartz 每十分钟按自动站数据统计当月累计，每年每月一行）
+CREATE TABLE IF NOT EXISTS serv_rainfall_month (
+    ID          BIGINT   NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    YEAR        INT      COMMENT '年份',
+    MONTH       INT      COMMENT '月份',
+    RAINFALL    DOUBLE   COMMENT '降雨量（mm）',
+    DATA_TIME   DATETIME COMMENT '数据时间（最近一次统计时间）',
+    IS_DELETED  INT      NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    UNIQUE KEY UK_YEAR_MONTH (YEAR, MONTH)
+) COMMENT '月降雨量';
+
+-- 河道（基础信息由外部平台同步）
+CREATE TABLE IF NOT EXISTS basic_river (
+    ID           BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE         VARCHAR(64)  COMMENT '编码',
+    NAME         VARCHAR(128) COMMENT '名称',
+    RIVER_LENGTH DOUBLE       COMMENT '河道长度',
+    RIVER_LEVEL  VARCHAR(32)  COMMENT '河道级别',
+    START_POINT  VARCHAR(255) COMMENT '起点',
+    END_POINT    VARCHAR(255) COMMENT '终点',
+    IS_DELETED   INT          NOT NULL DEFAULT 0,
+    CREATE_TIME  DATETIME,
+    UPDATE_TIME  DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '河道';

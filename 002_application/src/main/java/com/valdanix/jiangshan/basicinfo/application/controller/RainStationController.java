@@ -4,7 +4,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.data.BaseDataReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.pipe.PipeReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.RainDataDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.RainStationDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.smoothWaterDischarge.RainStationDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.RainfallMonthDTO;
 import com.valdanix.jiangshan.basicinfo.application.service.RainStationService;
 import com.valdanix.jiangshan.common.api.Result;

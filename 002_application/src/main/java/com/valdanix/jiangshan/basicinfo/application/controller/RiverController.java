@@ -2,7 +2,7 @@ package com.valdanix.jiangshan.basicinfo.application.controller;
 
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.river.RiverReq;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.river.RiverDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.smoothWaterDischarge.RiverDTO;
 import com.valdanix.jiangshan.basicinfo.application.service.RiverService;
 import com.valdanix.jiangshan.common.api.Result;
 import com.valdanix.jiangshan.logger.api.aop.OperationLog;

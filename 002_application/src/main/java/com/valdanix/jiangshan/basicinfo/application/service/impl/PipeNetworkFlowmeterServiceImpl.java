@@ -122,7 +122,7 @@ public class PipeNetworkFlowmeterServiceImpl extends ServiceImpl<PipeNetworkFlow
         }
         DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         //按时间倒序查询这些流量计的数据
-        Query query = new Query().with(new Sort(Sort.Direction.DESC, "dataTime"));
+        Query query = new Query().with(Sort.by(Sort.Direction.DESC, "dataTime"));
         query.addCriteria(Criteria.where("code").in(flowmeters.stream().map(PipeNetworkFlowmeter::getCode).collect(Collectors.toList())));
         if (req.getStartTime() != null && req.getEndTime() != null) {
             query.addCriteria(Criteria.where("dataTime").gte(req.getStartTime().format(df)).lte(req.getEndTime().format(df)));

@@ -132,7 +132,7 @@ public class PipeNetworkLiquidometerServiceImpl extends ServiceImpl<PipeNetworkL
 
         if (!flowmeters.isEmpty()) {
             DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-            Query query = new Query().with(new Sort(Sort.Direction.DESC, "dataTime"));
+            Query query = new Query().with(Sort.by(Sort.Direction.DESC, "dataTime"));
             query.addCriteria(Criteria.where("code").in(flowmeters.stream().map(PipeNetworkLiquidometer::getCode).collect(Collectors.toList())));
             if (req.getStartTime() != null && req.getEndTime() != null) {
                 query.addCriteria(Criteria.where("dataTime")

@@ -4,7 +4,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.river.RiverReq;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.river.RiverDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.smoothWaterDischarge.RiverDTO;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.River;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.RiverMapper;
 import com.valdanix.jiangshan.basicinfo.application.service.RiverService;
