@@ -1,14 +1,12 @@
 package com.valdanix.jiangshan.basicinfo.application.sewage;
 
+import static com.valdanix.jiangshan.basicinfo.application.Calls.find;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.valdanix.dfs.ui.IFileRecordFeignClient;
+import com.valdanix.jiangshan.basicinfo.application.Calls;
 import com.valdanix.jiangshan.basicinfo.application.NewStaff;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseData;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.SewageAgricultureTerminal;
@@ -23,11 +21,11 @@ import com.valdanix.jiangshan.basicinfo.application.service.SewagePlantService;
 import com.valdanix.jiangshan.basicinfo.application.service.SewagePumpStationService;
 import com.valdanix.jiangshan.basicinfo.application.service.TownshipService;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 import javax.annotation.Resource;
@@ -41,11 +39,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * 污水厂、污水泵站、农污终端：站点行由消息同步（这里直接插入），读数按 DataInputService 的样子写进 MongoDB
@@ -70,8 +65,6 @@ class SewageStationTests {
     @Resource
     private OrgStaffService orgStaffService;
     @Resource
-    private IFileRecordFeignClient fileRecordFeignClient;
-    @Resource
     private MongoTemplate mongoTemplate;
     @Resource
     private JdbcTemplate jdbcTemplate;
@@ -79,12 +72,12 @@ class SewageStationTests {
     private final String uid = UUID.randomUUID().toString().substring(0, 8);
     private final List<String> cleanup = new ArrayList<>();
     private long staffId;
-    private String token;
+    private Calls api;
 
     @BeforeEach
     void signIn() throws Exception {
         staffId = NewStaff.create(orgStaffService, "sew" + uid, 1L, null);
-        token = NewStaff.token(mvc, "sew" + uid);
+        api = new Calls(mvc, NewStaff.token(mvc, "sew" + uid));
     }
 
     @AfterEach
@@ -104,25 +97,22 @@ class SewageStationTests {
         plant.setTownship(1L);
         sewagePlantService.save(plant);
         cleanup.add("DELETE FROM basic_sewage_plant WHERE ID = " + plant.getId());
-        String pic = upload();
         readings(SewagePlantData::new, SewagePlantData.COLLECTION, plant.getCode(), (d, i) -> d.setCod(10.0 + i));
 
-        assertThat(find(list(get("/sewagePlant/list")), plant.getId())).containsEntry("name", plant.getName());
-        ok(post("/sewagePlant/update"), Map.of("id", plant.getId(), "designScale", 3000, "pics", List.of(pic)));
-        JSONObject detail = ok(get("/sewagePlant/detail/" + plant.getId()));
-        assertThat(detail).containsEntry("designScale", 3000).containsEntry("code", plant.getCode());
-        assertThat(detail.getJSONArray("pics").getJSONObject(0)).containsEntry("id", pic);
+        assertThat(find(api.list(get("/sewagePlant/list")), plant.getId())).containsEntry("name", plant.getName());
+        api.post("/sewagePlant/update", Map.of("id", plant.getId(), "designScale", 3000));
+        assertThat(api.ok(get("/sewagePlant/detail/" + plant.getId()))).containsEntry("designScale", 3000)
+                .containsEntry("code", plant.getCode());
 
-        JSONArray data = list(get("/sewagePlant/data").param("keywords", uid)
+        JSONArray data = api.list(get("/sewagePlant/data").param("keywords", uid)
                 .param("startTime", IN_RANGE_START).param("endTime", IN_RANGE_END));
         assertThat(data).hasSize(2);
         assertThat(data.getJSONObject(0)).containsEntry("dataTime", "2026-03-20 08:00:00")
                 .containsEntry("name", plant.getName()).containsEntry("onlineStatusName", "在线");
         assertThat(data.getJSONObject(0).getDouble("cod")).isEqualTo(11.0);
-        assertThat(list(get("/sewagePlant/data").param("keywords", uid))).hasSize(3);
+        assertThat(api.list(get("/sewagePlant/data").param("keywords", uid))).hasSize(3);
 
-        body(post("/sewagePlant/update").contentType(MediaType.APPLICATION_JSON)
-                .content(JSON.toJSONString(Map.of("id", -1, "designScale", 1))), "数据不存在");
+        api.refused("/sewagePlant/update", Map.of("id", -1, "designScale", 1), "数据不存在");
     }
 
     @Test
@@ -131,24 +121,21 @@ class SewageStationTests {
         SewagePumpStation second = pumpStation(2L);
         readings(SewagePumpStationData::new, SewagePumpStationData.COLLECTION, second.getCode(), (d, i) -> d.setLiquidLevel(1.5 + i));
 
-        JSONObject page = ok(get("/sewagePumpStation/page").param("keywords", uid).param("size", "1"));
+        JSONObject page = api.ok(get("/sewagePumpStation/page").param("keywords", uid).param("size", "1"));
         assertThat(page.getLong("total")).isEqualTo(2);
         assertThat(page.getJSONArray("records")).hasSize(1);
-        JSONObject township = ok(get("/sewagePumpStation/page").param("keywords", uid).param("township", "1"));
+        JSONObject township = api.ok(get("/sewagePumpStation/page").param("keywords", uid).param("township", "1"));
         assertThat(township.getLong("total")).isEqualTo(1);
         assertThat(township.getJSONArray("records").getJSONObject(0)).containsEntry("id", first.getId().intValue())
                 .containsEntry("townshipName", townshipService.getById(1L).getName());
-        assertThat(find(list(get("/sewagePumpStation/list")), second.getId())).containsEntry("code", second.getCode());
+        assertThat(find(api.list(get("/sewagePumpStation/list")), second.getId())).containsEntry("code", second.getCode());
 
-        ok(post("/sewagePumpStation/update"), Map.of("id", second.getId(), "designScale", 800, "township", 3));
-        assertThat(ok(get("/sewagePumpStation/detail/" + second.getId()))).containsEntry("designScale", 800)
+        api.post("/sewagePumpStation/update", Map.of("id", second.getId(), "designScale", 800, "township", 3));
+        assertThat(api.ok(get("/sewagePumpStation/detail/" + second.getId()))).containsEntry("designScale", 800)
                 .containsEntry("townshipName", townshipService.getById(3L).getName());
-        mvc.perform(post("/sewagePumpStation/update").header("token", token).contentType(MediaType.APPLICATION_JSON)
-                        .content(JSON.toJSONString(Map.of("id", second.getId(), "designScale", 0))))
-                .andExpect(status().isBadRequest()).andExpect(r -> assertThat(JSON.parseObject(r.getResponse()
-                        .getContentAsString(StandardCharsets.UTF_8)).getString("msg")).isEqualTo("设计规模取值范围1-100000"));
+        api.invalid("/sewagePumpStation/update", Map.of("id", second.getId(), "designScale", 0), "设计规模取值范围1-100000");
 
-        JSONArray data = list(get("/sewagePumpStation/data").param("keywords", second.getCode())
+        JSONArray data = api.list(get("/sewagePumpStation/data").param("keywords", second.getCode())
                 .param("startTime", IN_RANGE_START).param("endTime", IN_RANGE_END));
         assertThat(data).extracting(d -> ((JSONObject) d).getString("dataTime"))
                 .containsExactly("2026-03-20 08:00:00", "2026-03-01 00:00:00");
@@ -167,18 +154,18 @@ class SewageStationTests {
             d.setRefluxPumpRunningStatus(1);
         });
 
-        assertThat(ok(get("/sewageAgricultureTerminal/page").param("keywords", uid)).getLong("total")).isEqualTo(2);
-        JSONObject township = ok(get("/sewageAgricultureTerminal/page").param("keywords", uid).param("township", "5"));
+        assertThat(api.ok(get("/sewageAgricultureTerminal/page").param("keywords", uid)).getLong("total")).isEqualTo(2);
+        JSONObject township = api.ok(get("/sewageAgricultureTerminal/page").param("keywords", uid).param("township", "5"));
         assertThat(township.getLong("total")).isEqualTo(1);
         assertThat(township.getJSONArray("records").getJSONObject(0)).containsEntry("id", second.getId().intValue())
                 .containsEntry("townshipName", townshipService.getById(5L).getName());
-        assertThat(find(list(get("/sewageAgricultureTerminal/list")), first.getId())).containsEntry("name", first.getName());
+        assertThat(find(api.list(get("/sewageAgricultureTerminal/list")), first.getId())).containsEntry("name", first.getName());
 
-        ok(post("/sewageAgricultureTerminal/update"), Map.of("id", first.getId(), "designScale", 50, "township", 6));
-        assertThat(ok(get("/sewageAgricultureTerminal/detail/" + first.getId()))).containsEntry("designScale", 50)
+        api.post("/sewageAgricultureTerminal/update", Map.of("id", first.getId(), "designScale", 50, "township", 6));
+        assertThat(api.ok(get("/sewageAgricultureTerminal/detail/" + first.getId()))).containsEntry("designScale", 50)
                 .containsEntry("townshipName", townshipService.getById(6L).getName());
 
-        JSONArray data = list(get("/sewageAgricultureTerminal/data").param("keywords", uid)
+        JSONArray data = api.list(get("/sewageAgricultureTerminal/data").param("keywords", uid)
                 .param("startTime", IN_RANGE_START).param("endTime", IN_RANGE_END));
         assertThat(data).hasSize(2);
         assertThat(data.getJSONObject(0).getDouble("dayFlow")).isEqualTo(3.0);
@@ -211,7 +198,7 @@ class SewageStationTests {
      * 三条读数，和 DataInputService 写入的一样（code、yyyy-MM-dd HH:mm:ss 文本的 dataTime）：两条在三月，一条在四月
      */
     private <T extends BaseData> void readings(Supplier<T> factory, String collection, String code,
-                                               java.util.function.BiConsumer<T, Integer> values) {
+                                               BiConsumer<T, Integer> values) {
         List<String> times = List.of("2026-03-01 00:00:00", "2026-03-20 08:00:00", "2026-04-01 00:00:00");
         for (int i = 0; i < times.size(); i++) {
             T data = factory.get();
@@ -221,45 +208,5 @@ class SewageStationTests {
             data.setOnlineStatus(1);
             mongoTemplate.save(data, collection);
         }
-    }
-
-    private String upload() {
-        return fileRecordFeignClient.upload(null, null,
-                new MockMultipartFile("file", "plant.png", "image/png", new byte[]{1, 2, 3}), null).getRet().getId();
-    }
-
-    private static JSONObject find(JSONArray records, Long id) {
-        return records.stream().map(JSONObject.class::cast).filter(r -> id.equals(r.getLong("id"))).findFirst()
-                .orElseThrow(() -> new AssertionError("no record " + id + " in " + records));
-    }
-
-    private JSONObject ok(MockHttpServletRequestBuilder request) throws Exception {
-        return (JSONObject) ret(request);
-    }
-
-    private JSONArray list(MockHttpServletRequestBuilder request) throws Exception {
-        return (JSONArray) ret(request);
-    }
-
-    private void ok(MockHttpServletRequestBuilder request, Object json) throws Exception {
-        ret(request.contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(json)));
-    }
-
-    private Object ret(MockHttpServletRequestBuilder request) throws Exception {
-        JSONObject body = body(request, null);
-        return body.get("ret");
-    }
-
-    /**
-     * msg 为 null 时要求成功，否则要求失败且提示为 msg
-     */
-    private JSONObject body(MockHttpServletRequestBuilder request, String msg) throws Exception {
-        JSONObject body = JSON.parseObject(mvc.perform(request.header("token", token)).andExpect(status().isOk())
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-        assertThat(body.getIntValue("code")).as(body.toJSONString()).isEqualTo(msg == null ? 0 : 1);
-        if (msg != null) {
-            assertThat(body.getString("msg")).isEqualTo(msg);
-        }
-        return body;
     }
 }

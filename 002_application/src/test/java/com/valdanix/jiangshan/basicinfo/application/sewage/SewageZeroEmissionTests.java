@@ -2,19 +2,16 @@ package com.valdanix.jiangshan.basicinfo.application.sewage;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.valdanix.jiangshan.basicinfo.application.Calls;
 import com.valdanix.jiangshan.basicinfo.application.NewStaff;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.SewageZeroEmission;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
 import com.valdanix.jiangshan.basicinfo.application.service.SewageZeroEmissionService;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,15 +21,12 @@ import javax.annotation.Resource;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * 园区、指标项与污水零排：保存、分页、列表、详情、删除，以及取值校验
@@ -56,12 +50,12 @@ class SewageZeroEmissionTests {
 
     private final String uid = UUID.randomUUID().toString().substring(0, 8);
     private long staffId;
-    private String token;
+    private Calls api;
 
     @BeforeEach
     void signIn() throws Exception {
         staffId = NewStaff.create(orgStaffService, "zero" + uid, 1L, null);
-        token = NewStaff.token(mvc, "zero" + uid);
+        api = new Calls(mvc, NewStaff.token(mvc, "zero" + uid));
     }
 
     @AfterEach
@@ -76,56 +70,54 @@ class SewageZeroEmissionTests {
     @Test
     void indicatorItemIsSavedListedModifiedAndDeleted() throws Exception {
         long id = item("氨氮", NUMBER, 0, 100);
-        JSONObject item = single(list(get("/indicatorItem/listIndicatorItem").param("name", "氨氮" + uid)));
+        JSONObject item = single(api.list(get("/indicatorItem/listIndicatorItem").param("name", "氨氮" + uid)));
         assertThat(item).containsEntry("unit", "mg/L").containsEntry("type", NUMBER);
 
-        ok(post("/indicatorItem/saveOrModify"), Map.of("id", id, "name", "氨氮" + uid, "unit", "t", "maxValue", 50));
-        item = single(list(get("/indicatorItem/listIndicatorItem").param("name", uid)));
+        api.post("/indicatorItem/saveOrModify", Map.of("id", id, "name", "氨氮" + uid, "unit", "t", "maxValue", 50));
+        item = single(api.list(get("/indicatorItem/listIndicatorItem").param("name", uid)));
         assertThat(item).containsEntry("unit", "t");
         assertThat(item.getDouble("maxValue")).isEqualTo(50.0);
 
-        ok(post("/indicatorItem/delete"), List.of(id));
-        assertThat(list(get("/indicatorItem/listIndicatorItem").param("name", uid))).isEmpty();
+        api.post("/indicatorItem/delete", List.of(id));
+        assertThat(api.list(get("/indicatorItem/listIndicatorItem").param("name", uid))).isEmpty();
     }
 
     @Test
     void zeroDischargeRecordIsSavedRefusedTwiceModifiedAndDeleted() throws Exception {
         long park = park();
-        body(post("/park/saveOrModify").contentType(MediaType.APPLICATION_JSON)
-                .content(JSON.toJSONString(Map.of("name", "园区" + uid))), "园区名字已存在");
+        api.refused("/park/saveOrModify", Map.of("name", "园区" + uid), "园区名字已存在");
         long cod = item("化学需氧量", NUMBER, 0, 100);
 
-        ok(post("/sewageZeroEmission/saveOrModify"), Map.of("parkId", park, "indicatorItemId", cod, "value", "12.5"));
+        api.post("/sewageZeroEmission/saveOrModify", Map.of("parkId", park, "indicatorItemId", cod, "value", "12.5"));
         refused(park, cod, "20", "该园区已存在该指标项");
         SewageZeroEmission saved = sewageZeroEmissionService.getOne(Wrappers.lambdaQuery(SewageZeroEmission.class)
                 .eq(SewageZeroEmission::getParkId, park));
         assertThat(saved.getValue()).isEqualTo("12.5");
 
-        ok(post("/sewageZeroEmission/saveOrModify"), Map.of("id", saved.getId(), "parkId", park, "indicatorItemId", cod, "value", "99.99"));
+        api.post("/sewageZeroEmission/saveOrModify", Map.of("id", saved.getId(), "parkId", park, "indicatorItemId", cod, "value", "99.99"));
         assertThat(sewageZeroEmissionService.getById(saved.getId()).getValue()).isEqualTo("99.99");
-        ok(post("/sewageZeroEmission/delete"), List.of(saved.getId()));
+        api.post("/sewageZeroEmission/delete", List.of(saved.getId()));
         assertThat(sewageZeroEmissionService.getById(saved.getId())).isNull();
         // 删掉后同一指标项可重新录入
-        ok(post("/sewageZeroEmission/saveOrModify"), Map.of("parkId", park, "indicatorItemId", cod, "value", "1"));
+        api.post("/sewageZeroEmission/saveOrModify", Map.of("parkId", park, "indicatorItemId", cod, "value", "1"));
     }
 
     @Test
-    @Disabled("主代码缺陷：SewageZeroEmissionMapper.xml 的别名 maxValue 是 MariaDB 保留字，分页/列表/详情的 SQL 报语法错误")
     void zeroDischargeRecordsArePagedListedAndShown() throws Exception {
         long park = park();
         long cod = item("化学需氧量", NUMBER, 0, 100);
         long reuse = item("回用天数", INTEGER, 1, 10);
-        ok(post("/sewageZeroEmission/saveOrModify"), Map.of("parkId", park, "indicatorItemId", cod, "value", "12.5"));
-        ok(post("/sewageZeroEmission/saveOrModify"), Map.of("parkId", park, "indicatorItemId", reuse, "value", "3"));
+        api.post("/sewageZeroEmission/saveOrModify", Map.of("parkId", park, "indicatorItemId", cod, "value", "12.5"));
+        api.post("/sewageZeroEmission/saveOrModify", Map.of("parkId", park, "indicatorItemId", reuse, "value", "3"));
 
-        JSONObject page = ok(get("/sewageZeroEmission/page").param("parkId", String.valueOf(park)).param("size", "1"));
+        JSONObject page = api.ok(get("/sewageZeroEmission/page").param("parkId", String.valueOf(park)).param("size", "1"));
         assertThat(page.getLong("total")).isEqualTo(2);
         // 按园区、指标项等级排序：回用天数等级 1 在前
         assertThat(page.getJSONArray("records").getJSONObject(0)).containsEntry("indicatorItemName", "回用天数" + uid)
                 .containsEntry("parkName", "园区" + uid).containsEntry("value", "3");
-        long id = single(list(get("/sewageZeroEmission/listSewageZeroEmission").param("parkId", String.valueOf(park))
+        long id = single(api.list(get("/sewageZeroEmission/listSewageZeroEmission").param("parkId", String.valueOf(park))
                 .param("indicatorItemName", "化学需氧量"))).getLongValue("id");
-        JSONObject detail = ok(get("/sewageZeroEmission/detail/" + id));
+        JSONObject detail = api.ok(get("/sewageZeroEmission/detail/" + id));
         assertThat(detail).containsEntry("value", "12.5").containsEntry("unit", "mg/L").containsEntry("parkName", "园区" + uid);
         assertThat(detail.getDouble("maxValue")).isEqualTo(100.0);
     }
@@ -143,57 +135,25 @@ class SewageZeroEmissionTests {
                 .eq(SewageZeroEmission::getParkId, park))).isZero();
     }
 
-    @Test
-    @Disabled("主代码缺陷：verify 先 Double.parseDouble，非数字抛 NumberFormatException（500），不是服务的提示")
-    void zeroDischargeValueThatIsNotANumberIsRefusedWithTheServiceMessage() throws Exception {
-        refused(park(), item("回用天数", INTEGER, 1, 10), "abc", "请输入数值范围为[1.0-10.0]内的正整数");
-    }
-
     private long park() throws Exception {
-        ok(post("/park/saveOrModify"), Map.of("name", "园区" + uid));
-        return list(get("/park/listPark")).stream().map(JSONObject.class::cast)
+        api.post("/park/saveOrModify", Map.of("name", "园区" + uid));
+        return api.list(get("/park/listPark")).stream().map(JSONObject.class::cast)
                 .filter(p -> ("园区" + uid).equals(p.getString("name"))).findFirst().orElseThrow().getLong("id");
     }
 
     private void refused(long park, long item, String value, String msg) throws Exception {
-        body(post("/sewageZeroEmission/saveOrModify").contentType(MediaType.APPLICATION_JSON)
-                .content(JSON.toJSONString(Map.of("parkId", park, "indicatorItemId", item, "value", value))), msg);
+        api.refused("/sewageZeroEmission/saveOrModify", Map.of("parkId", park, "indicatorItemId", item, "value", value), msg);
     }
 
     private long item(String name, int type, double min, double max) throws Exception {
         Map<String, Object> item = new HashMap<>(Map.of("name", name + uid, "type", type, "unit", "mg/L",
                 "level", type == INTEGER ? 1 : 2, "minValue", min, "maxValue", max));
-        ok(post("/indicatorItem/saveOrModify"), item);
-        return single(list(get("/indicatorItem/listIndicatorItem").param("name", name + uid))).getLongValue("id");
+        api.post("/indicatorItem/saveOrModify", item);
+        return single(api.list(get("/indicatorItem/listIndicatorItem").param("name", name + uid))).getLongValue("id");
     }
 
     private static JSONObject single(JSONArray list) {
         assertThat(list).hasSize(1);
         return list.getJSONObject(0);
-    }
-
-    private JSONObject ok(MockHttpServletRequestBuilder request) throws Exception {
-        return body(request, null).getJSONObject("ret");
-    }
-
-    private JSONArray list(MockHttpServletRequestBuilder request) throws Exception {
-        return body(request, null).getJSONArray("ret");
-    }
-
-    private void ok(MockHttpServletRequestBuilder request, Object json) throws Exception {
-        body(request.contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(json)), null);
-    }
-
-    /**
-     * msg 为 null 时要求成功，否则要求失败且提示为 msg
-     */
-    private JSONObject body(MockHttpServletRequestBuilder request, String msg) throws Exception {
-        JSONObject body = JSON.parseObject(mvc.perform(request.header("token", token)).andExpect(status().isOk())
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-        assertThat(body.getIntValue("code")).as(body.toJSONString()).isEqualTo(msg == null ? 0 : 1);
-        if (msg != null) {
-            assertThat(body.getString("msg")).isEqualTo(msg);
-        }
-        return body;
     }
 }

@@ -3,18 +3,14 @@ package com.valdanix.jiangshan.basicinfo.application.source;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.valdanix.jiangshan.basicinfo.application.Calls;
 import com.valdanix.jiangshan.basicinfo.application.NewStaff;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -29,6 +25,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 
@@ -51,13 +48,13 @@ class WaterQualityMonitoringImportTests {
     private final String uid = UUID.randomUUID().toString().substring(0, 8);
     private final String first = "须江" + uid;
     private final String second = "江山港" + uid;
-    private String token;
+    private Calls api;
     private long staffId;
 
     @BeforeEach
     void signIn() throws Exception {
         staffId = NewStaff.create(orgStaffService, "src" + uid, 1L, null);
-        token = NewStaff.token(mvc, "src" + uid);
+        api = new Calls(mvc, NewStaff.token(mvc, "src" + uid));
     }
 
     @AfterEach
@@ -68,10 +65,10 @@ class WaterQualityMonitoringImportTests {
 
     @Test
     void downloadedTemplateFilledWithTwoRowsImportsThemAndReimportUpdates() throws Exception {
-        byte[] template = mvc.perform(get("/waterQualityMonitoring/downloadExcel").header("token", token))
-                .andExpect(status().isOk())
-                .andExpect(header().string("Content-Type", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"))
-                .andReturn().getResponse().getContentAsByteArray();
+        MockHttpServletResponse download = api.response(get("/waterQualityMonitoring/downloadExcel"));
+        assertThat(download.getContentType()).isEqualTo("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        assertThat(download.getHeader("Content-Disposition")).startsWith("attachment;");
+        byte[] template = download.getContentAsByteArray();
 
         JSONObject body = importSheet(fill(template, new String[]{"张三", first, "III类", "II类", "3.1", "0.6", "<0.01", "", "一月"},
                 new String[]{"李四", second, "II类", "IV类", "12", "2.5", "0.25", "总磷", ""}));
@@ -93,8 +90,7 @@ class WaterQualityMonitoringImportTests {
 
     @Test
     void sheetWithABadRowIsRefusedWithTheImportErrorAndStoresNothing() throws Exception {
-        byte[] template = mvc.perform(get("/waterQualityMonitoring/downloadExcel").header("token", token))
-                .andReturn().getResponse().getContentAsByteArray();
+        byte[] template = api.response(get("/waterQualityMonitoring/downloadExcel")).getContentAsByteArray();
         JSONObject body = importSheet(fill(template, new String[]{"张三", first, "III类", "II类", "3.1", "0.6", "0.1", "", ""},
                 new String[]{"李四", "", "II类", "IV类", "12", "1.8", "0.25", "", ""}));
         assertThat(body.getIntValue("code")).isEqualTo(1);
@@ -126,22 +122,17 @@ class WaterQualityMonitoringImportTests {
     }
 
     private JSONObject importSheet(byte[] xlsx) throws Exception {
-        return JSON.parseObject(mvc.perform(multipart("/waterQualityMonitoring/importWaterQualityMonitoring")
-                        .file(new MockMultipartFile("file", "水质.xlsx", "application/octet-stream", xlsx))
-                        .param("date", DATE).header("token", token))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        return api.result(multipart("/waterQualityMonitoring/importWaterQualityMonitoring")
+                .file(new MockMultipartFile("file", "水质.xlsx", "application/octet-stream", xlsx)).param("date", DATE));
     }
 
     private JSONObject page(String river) throws Exception {
-        return JSON.parseObject(mvc.perform(get("/waterQualityMonitoring/page").param("date", DATE).param("riverName", river)
-                        .header("token", token)).andExpect(status().isOk())
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getJSONObject("ret");
+        return api.ok(get("/waterQualityMonitoring/page").param("date", DATE).param("riverName", river));
     }
 
     private JSONObject only(String river) throws Exception {
         JSONObject page = page(river);
         assertThat(page.getLongValue("total")).isEqualTo(1);
-        JSONArray records = page.getJSONArray("records");
-        return records.getJSONObject(0);
+        return page.getJSONArray("records").getJSONObject(0);
     }
 }

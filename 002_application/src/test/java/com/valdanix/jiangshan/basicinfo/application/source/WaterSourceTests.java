@@ -1,14 +1,12 @@
 package com.valdanix.jiangshan.basicinfo.application.source;
 
+import static com.valdanix.jiangshan.basicinfo.application.Calls.find;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdanix.dfs.ui.IFileRecordFeignClient;
+import com.valdanix.jiangshan.basicinfo.application.Calls;
 import com.valdanix.jiangshan.basicinfo.application.NewStaff;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Video;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterQualityStation;
@@ -21,7 +19,6 @@ import com.valdanix.jiangshan.basicinfo.application.service.WaterQualityStationS
 import com.valdanix.jiangshan.basicinfo.application.service.WaterSourceService;
 import com.valdanix.jiangshan.basicinfo.application.service.WaterSourceVideoService;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,12 +32,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.ResultMatcher;
 
 /**
  * 水源地、水源地视频、水源地水质站：行由消息同步（这里直接插入），页面分页、筛选、修改、详情
@@ -62,21 +56,21 @@ class WaterSourceTests {
     @Resource
     private TownshipService townshipService;
     @Resource
-    private IFileRecordFeignClient fileRecordFeignClient;
-    @Resource
     private OrgStaffService orgStaffService;
+    @Resource
+    private IFileRecordFeignClient fileRecordFeignClient;
     @Resource
     private JdbcTemplate jdbcTemplate;
 
     private final String uid = UUID.randomUUID().toString().substring(0, 8);
     private final List<String> cleanup = new ArrayList<>();
-    private String token;
     private long staffId;
+    private Calls api;
 
     @BeforeEach
     void signIn() throws Exception {
         staffId = NewStaff.create(orgStaffService, "src" + uid, 1L, null);
-        token = NewStaff.token(mvc, "src" + uid);
+        api = new Calls(mvc, NewStaff.token(mvc, "src" + uid));
     }
 
     @AfterEach
@@ -91,37 +85,33 @@ class WaterSourceTests {
         source("乙");
         String pic = upload();
 
-        JSONObject page = ok(get("/waterSource/page").param("size", "1"));
+        JSONObject page = api.ok(get("/waterSource/page").param("size", "1"));
         assertThat(page.getLong("total")).isGreaterThanOrEqualTo(2);
         assertThat(page.getJSONArray("records")).hasSize(1);
-        assertThat(find(ok(get("/waterSource/page").param("size", "1000")).getJSONArray("records"), source.getId()))
+        assertThat(find(api.ok(get("/waterSource/page").param("size", "1000")).getJSONArray("records"), source.getId()))
                 .containsEntry("name", source.getName());
 
-        ok(post("/waterSource/update"), Map.of("id", source.getId(), "controlLevel", 2, "totalStorageCapacity", 500,
+        api.post("/waterSource/update", Map.of("id", source.getId(), "controlLevel", 2, "totalStorageCapacity", 500,
                 "address", "江山市" + uid, "pics", List.of(pic),
                 "shape", List.of(Map.of("shape", "POLYGON((1 1,2 2,3 1,1 1))", "type", 1), Map.of("shape", "POINT(2 2)", "type", 2))));
         // 再次修改时标绘整体替换
-        ok(post("/waterSource/update"), Map.of("id", source.getId(), "controlLevel", 2, "pics", List.of(pic),
+        api.post("/waterSource/update", Map.of("id", source.getId(), "controlLevel", 2, "pics", List.of(pic),
                 "shape", List.of(Map.of("shape", "LINESTRING(1 1,2 2)", "type", 3))));
 
-        JSONObject detail = ok(get("/waterSource/detail/" + source.getId()));
-        assertThat(detail.getString("controlLevelName")).isEqualTo("国控");
-        assertThat(detail.getInteger("totalStorageCapacity")).isEqualTo(500);
+        JSONObject detail = api.ok(get("/waterSource/detail/" + source.getId()));
+        assertThat(detail).containsEntry("controlLevelName", "国控").containsEntry("totalStorageCapacity", 500);
         assertThat(detail.getJSONArray("shape")).hasSize(1);
         assertThat(detail.getJSONArray("shape").getJSONObject(0)).containsEntry("shape", "LINESTRING(1 1,2 2)").containsEntry("type", 3);
         assertThat(detail.getJSONArray("pics").getJSONObject(0)).containsEntry("id", pic).containsEntry("fileName", "source.png");
-        assertThat(find(list(get("/waterSource/waterSourceSel")), source.getId())).containsEntry("name", source.getName());
+        assertThat(find(api.list(get("/waterSource/waterSourceSel")), source.getId())).containsEntry("name", source.getName());
     }
 
     @Test
     void sourceUpdateIsRefusedOutOfRangeOrForAMissingSource() throws Exception {
         WaterSource source = source("甲");
-        mvc.perform(post("/waterSource/update").header("token", token).contentType(MediaType.APPLICATION_JSON)
-                        .content(JSON.toJSONString(Map.of("id", source.getId(), "controlLevel", 4))))
-                .andExpect(status().isBadRequest()).andExpect(msg("控制级别范围为1~3"));
-        call(post("/waterSource/update").contentType(MediaType.APPLICATION_JSON)
-                .content(JSON.toJSONString(Map.of("id", -1, "controlLevel", 1))), msg("数据不存在"));
-        call(get("/waterSource/detail/-1"), msg("数据不存在"));
+        api.invalid("/waterSource/update", Map.of("id", source.getId(), "controlLevel", 4), "控制级别范围为1~3");
+        api.refused("/waterSource/update", Map.of("id", -1, "controlLevel", 1), "数据不存在");
+        assertThat(api.result(get("/waterSource/detail/-1"))).containsEntry("code", 1).containsEntry("msg", "数据不存在");
         assertThat(waterSourceService.getById(source.getId()).getControlLevel()).isNull();
     }
 
@@ -133,19 +123,19 @@ class WaterSourceTests {
         WaterSourceVideo first = link(source, online);
         WaterSourceVideo second = link(source, offline);
 
-        JSONObject all = ok(get("/waterSourceVideo/page").param("keywords", uid));
+        JSONObject all = api.ok(get("/waterSourceVideo/page").param("keywords", uid));
         assertThat(all.getLong("total")).isEqualTo(2);
         assertThat(find(all.getJSONArray("records"), first.getId()))
                 .containsEntry("waterSourceName", source.getName()).containsEntry("videoName", online.getName());
-        JSONObject onlineOnly = ok(get("/waterSourceVideo/page").param("keywords", uid).param("isOnline", "1"));
+        JSONObject onlineOnly = api.ok(get("/waterSourceVideo/page").param("keywords", uid).param("isOnline", "1"));
         assertThat(onlineOnly.getLong("total")).isEqualTo(1);
         assertThat(onlineOnly.getJSONArray("records").getJSONObject(0).getLong("id")).isEqualTo(first.getId());
-        assertThat(ok(get("/waterSourceVideo/page").param("keywords", "无此水源" + uid)).getLong("total")).isZero();
+        assertThat(api.ok(get("/waterSourceVideo/page").param("keywords", "无此水源" + uid)).getLong("total")).isZero();
 
-        JSONObject detail = ok(get("/waterSourceVideo/detail/" + second.getId()));
-        assertThat(detail).containsEntry("waterSourceCode", source.getCode()).containsEntry("videoCode", offline.getCode())
+        assertThat(api.ok(get("/waterSourceVideo/detail/" + second.getId())))
+                .containsEntry("waterSourceCode", source.getCode()).containsEntry("videoCode", offline.getCode())
                 .containsEntry("isOnline", 0).containsEntry("nvrAddress", offline.getNvrAddress());
-        assertThat(find(list(get("/waterSourceVideo/list")), second.getId())).containsEntry("videoName", offline.getName());
+        assertThat(find(api.list(get("/waterSourceVideo/list")), second.getId())).containsEntry("videoName", offline.getName());
     }
 
     @Test
@@ -155,23 +145,20 @@ class WaterSourceTests {
         WaterQualityStation second = station(source, 2L);
         String pic = upload();
 
-        assertThat(ok(get("/waterQualityStation/page").param("keywords", uid)).getLong("total")).isEqualTo(2);
-        JSONObject township = ok(get("/waterQualityStation/page").param("keywords", uid).param("township", "1"));
+        assertThat(api.ok(get("/waterQualityStation/page").param("keywords", uid)).getLong("total")).isEqualTo(2);
+        JSONObject township = api.ok(get("/waterQualityStation/page").param("keywords", uid).param("township", "1"));
         assertThat(township.getLong("total")).isEqualTo(1);
         assertThat(township.getJSONArray("records").getJSONObject(0)).containsEntry("id", first.getId().intValue())
                 .containsEntry("townshipName", townshipService.getById(1L).getName()).containsEntry("waterSourceName", source.getName());
 
-        ok(post("/waterQualityStation/update"), Map.of("id", second.getId(), "township", 3, "principal", "张三",
+        api.post("/waterQualityStation/update", Map.of("id", second.getId(), "township", 3, "principal", "张三",
                 "contact", "13800000000", "address", "江山市" + uid, "pics", List.of(pic), "remark", "备注" + uid));
-        JSONObject detail = ok(get("/waterQualityStation/detail/" + second.getId()));
+        JSONObject detail = api.ok(get("/waterQualityStation/detail/" + second.getId()));
         assertThat(detail).containsEntry("principal", "张三").containsEntry("contact", "13800000000")
                 .containsEntry("remark", "备注" + uid).containsEntry("townshipName", townshipService.getById(3L).getName())
                 .containsEntry("code", second.getCode());
         assertThat(detail.getJSONArray("pics").getJSONObject(0)).containsEntry("id", pic);
-
-        mvc.perform(post("/waterQualityStation/update").header("token", token).contentType(MediaType.APPLICATION_JSON)
-                        .content(JSON.toJSONString(Map.of("id", second.getId(), "contact", "12345"))))
-                .andExpect(status().isBadRequest()).andExpect(msg("联系方式格式不正确"));
+        api.invalid("/waterQualityStation/update", Map.of("id", second.getId(), "contact", "12345"), "联系方式格式不正确");
     }
 
     private WaterSource source(String name) {
@@ -218,41 +205,5 @@ class WaterSourceTests {
     private String upload() {
         return fileRecordFeignClient.upload(null, null,
                 new MockMultipartFile("file", "source.png", "image/png", new byte[]{1, 2, 3}), null).getRet().getId();
-    }
-
-    private static JSONObject find(JSONArray records, Long id) {
-        return records.stream().map(JSONObject.class::cast).filter(r -> id.equals(r.getLong("id"))).findFirst()
-                .orElseThrow(() -> new AssertionError("no record " + id + " in " + records));
-    }
-
-    private JSONObject ok(MockHttpServletRequestBuilder request) throws Exception {
-        return (JSONObject) ret(request);
-    }
-
-    private JSONArray list(MockHttpServletRequestBuilder request) throws Exception {
-        return (JSONArray) ret(request);
-    }
-
-    private void ok(MockHttpServletRequestBuilder request, Object json) throws Exception {
-        ret(request.contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(json)));
-    }
-
-    private Object ret(MockHttpServletRequestBuilder request) throws Exception {
-        JSONObject body = call(request, r -> { });
-        assertThat(body.getIntValue("code")).as(body.toJSONString()).isZero();
-        return body.get("ret");
-    }
-
-    private JSONObject call(MockHttpServletRequestBuilder request, ResultMatcher matcher) throws Exception {
-        return JSON.parseObject(mvc.perform(request.header("token", token)).andExpect(status().isOk()).andExpect(matcher)
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-    }
-
-    private static ResultMatcher msg(String text) {
-        return r -> {
-            JSONObject body = JSON.parseObject(r.getResponse().getContentAsString(StandardCharsets.UTF_8));
-            assertThat(body.getIntValue("code")).isEqualTo(1);
-            assertThat(body.getString("msg")).isEqualTo(text);
-        };
     }
 }
