@@ -894,3 +894,101 @@ CREATE TABLE IF NOT EXISTS basic_river (
     UPDATE_TIME  DATETIME,
     KEY IDX_CODE (CODE)
 ) COMMENT '河道';
+
+-- 预警（流量计、液位计的阈值/离线预警，FlowmeterAlarmQuartz、LiquidAlarmQuartz 每半小时维护；DURATION 为空表示未解除，IS_SEND_MESSAGE 为空表示未生成预警消息）
+CREATE TABLE IF NOT EXISTS basic_alarm (
+    ID              BIGINT        NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE            VARCHAR(64)   COMMENT '设备编码',
+    DEVICE_TYPE     INT           COMMENT '设备类型 1流量 2液位',
+    ALARM_TYPE      INT           COMMENT '预警类型 1液位 2流量 3离线 4故障',
+    VALUE           DOUBLE        COMMENT '监测值',
+    ALARM_DESC      VARCHAR(512)  COMMENT '预警描述',
+    ALARM_TIME      DATETIME      COMMENT '预警时间',
+    ALARM_END_TIME  DATETIME      COMMENT '解除时间',
+    DURATION        BIGINT        COMMENT '持续时长（分钟），为空表示未解除',
+    IS_SEND_MESSAGE TINYINT(1)    COMMENT '是否已生成消息，为空表示未生成',
+    CREATE_TIME     DATETIME,
+    UPDATE_TIME     DATETIME,
+    KEY IDX_CODE (CODE, DEVICE_TYPE),
+    KEY IDX_ALARM_TIME (ALARM_TIME)
+) COMMENT '预警';
+
+-- 预警报表（alarmReportQuartz 每小时按预警表统计，一天一设备一预警类型一行）
+CREATE TABLE IF NOT EXISTS basic_alarm_report (
+    ID              BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    REPORT_DATE     DATE        COMMENT '统计日期（预警时间所在日期）',
+    CODE            VARCHAR(64) COMMENT '设备编码',
+    DEVICE_TYPE     INT         COMMENT '设备类型 1流量 2液位',
+    ALARM_TYPE      INT         COMMENT '预警类型 1液位 2流量 3离线 4故障',
+    ALARM_COUNT     INT         COMMENT '当天发生的预警次数',
+    LIFT_COUNT      INT         COMMENT '其中已解除的次数',
+    TOTAL_DURATION  BIGINT      COMMENT '预警累计时长（分钟，未解除的计到统计时刻）',
+    MAX_VALUE       DOUBLE      COMMENT '最大监测值',
+    LAST_ALARM_TIME DATETIME    COMMENT '最近一次预警时间',
+    CREATE_TIME     DATETIME,
+    UPDATE_TIME     DATETIME    COMMENT '统计时间',
+    KEY IDX_REPORT_DATE (REPORT_DATE),
+    KEY IDX_CODE (CODE, DEVICE_TYPE)
+) COMMENT '预警报表';
+
+-- 预警阈值（预警服务的基础表；流量计、液位计的阈值和预警状态维护在设备表的 THRESHOLD、STATE 上）
+CREATE TABLE IF NOT EXISTS basic_early_warn_threshold (
+    ID          BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    DEVICE_TYPE INT         COMMENT '设备类型 1流量 2液位',
+    CODE        VARCHAR(64) COMMENT '设备编码',
+    THRESHOLD   DOUBLE      COMMENT '预警阈值',
+    STATE       INT         COMMENT '预警状态 1:启用 0:停用',
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '预警阈值';
+
+-- 消息（预警消息、预警解除消息，发给设备的消息接收人）
+CREATE TABLE IF NOT EXISTS basic_message (
+    ID               BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    RECEIVE_STAFF_ID BIGINT       COMMENT '接收人id',
+    MESSAGE_TYPE     INT          COMMENT '消息类型 2预警消息 3预警解除消息',
+    MESSAGE_DESC     VARCHAR(1024) COMMENT '消息内容',
+    IS_READ          TINYINT(1)   COMMENT '是否已读',
+    TIME             DATETIME     COMMENT '消息时间',
+    CREATE_TIME      DATETIME,
+    UPDATE_TIME      DATETIME,
+    KEY IDX_RECEIVE_STAFF_ID (RECEIVE_STAFF_ID)
+) COMMENT '消息';
+
+-- 消息接收人（设备的预警消息发给谁；设置时按设备编码整体覆盖）
+CREATE TABLE IF NOT EXISTS basic_message_receive (
+    ID               BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE             VARCHAR(64) COMMENT '设备编码',
+    DEVICE_TYPE      INT         COMMENT '设备类型 1流量 2液位',
+    RECEIVE_STAFF_ID BIGINT      COMMENT '接收人id',
+    CREATE_TIME      DATETIME,
+    KEY IDX_CODE (CODE, DEVICE_TYPE)
+) COMMENT '消息接收人';
+
+-- 泵站报警最新状态（每个供水泵站一行；历史在 mongo pump_station_warning_data）
+CREATE TABLE IF NOT EXISTS serv_pump_station_warning_real (
+    ID            BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE          VARCHAR(64) COMMENT '供水泵站编码',
+    DATA_TIME     VARCHAR(19) COMMENT '数据时间',
+    STATUS        INT         COMMENT '状态 1未恢复 0已恢复',
+    START_TIME    VARCHAR(19) COMMENT '报警开始时间',
+    END_TIME      VARCHAR(19) COMMENT '报警结束时间',
+    WARNING_VAL   DOUBLE      COMMENT '报警值',
+    REFERENCE_VAL DOUBLE      COMMENT '参考值',
+    NORMAL_VAL    DOUBLE      COMMENT '正常值',
+    UPDATE_TIME   DATETIME,
+    KEY IDX_CODE (CODE)
+) COMMENT '泵站报警最新状态';
+
+-- 卫星云图（SatelliteDataQuartz 每半小时从气象网站拉取，每个时次一行，图片存文件服务）
+CREATE TABLE IF NOT EXISTS dts_satellite_data (
+    ID          BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    TIME        DATETIME     COMMENT '云图时次',
+    PIC         VARCHAR(255) COMMENT '云图图片（文件服务的文件id）',
+    OP_TIME     DATETIME     COMMENT '拉取时间',
+    IS_DELETED  INT          NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    KEY IDX_TIME (TIME)
+) COMMENT '卫星云图';

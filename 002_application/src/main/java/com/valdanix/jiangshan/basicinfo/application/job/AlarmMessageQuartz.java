@@ -3,7 +3,7 @@ package com.valdanix.jiangshan.basicinfo.application.job;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.valdanix.jiangshan.basicinfo.api.enums.AlarmEnum;
 import com.valdanix.jiangshan.basicinfo.api.enums.DeviceTypeEnum;
-import com.valdanix.jiangshan.basicinfo.api.enums.MessageTypeEnum;
+import com.valdanix.jiangshan.logger.api.enums.MessageTypeEnum;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Alarm;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Message;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.MessageReceive;

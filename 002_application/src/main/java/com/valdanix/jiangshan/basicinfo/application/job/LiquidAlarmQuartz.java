@@ -5,7 +5,7 @@ import cn.hutool.core.collection.CollectionUtil;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.valdanix.jiangshan.basicinfo.api.enums.AlarmEnum;
 import com.valdanix.jiangshan.basicinfo.api.enums.DeviceTypeEnum;
-import com.valdanix.jiangshan.basicinfo.api.enums.MessageTypeEnum;
+import com.valdanix.jiangshan.logger.api.enums.MessageTypeEnum;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Alarm;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Message;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.MessageReceive;

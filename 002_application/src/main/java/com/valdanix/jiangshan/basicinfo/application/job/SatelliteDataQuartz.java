@@ -33,6 +33,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
@@ -47,10 +48,12 @@ public class SatelliteDataQuartz {
     private static final Logger log = LoggerFactory.getLogger(SatelliteDataQuartz.class);
 
     //卫星云图地址
-    static String satelliteUrl = "http://sx.zj.weather.com.cn/satellite.html";
+    @Value("${satellite.satelliteUrl:http://sx.zj.weather.com.cn/satellite.html}")
+    String satelliteUrl;
 
     //卫星图片地址前缀
-    static String htmlUrl = "http://sx.zj.weather.com.cn";
+    @Value("${satellite.htmlUrl:http://sx.zj.weather.com.cn}")
+    String htmlUrl;
 
     @Resource
     private SatelliteDataMapper satelliteDataMapper;

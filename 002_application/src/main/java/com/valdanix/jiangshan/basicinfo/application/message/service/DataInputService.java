@@ -714,7 +714,7 @@ public class DataInputService {
 
         } else if (data.getOpType().equals(OperationTypeEnum.UPDATE.getType())) {
 
-            Query queryObj = new Query(Criteria.where("deviceCode").is(data.getDataCode()).and("dataTime").is(dataTime));
+            Query queryObj = new Query(Criteria.where("code").is(data.getDataCode()).and("dataTime").is(dataTime));
             Update updateObj = new Update()
                     .set("liquidLevel", dto.getLiquidLevel())
                     .set("instantaneousFlow", dto.getInstantaneousFlow())
@@ -744,7 +744,7 @@ public class DataInputService {
             }
             log.info("污水泵站更新实时数据{},更新条数为{}", data, updateFirst.getModifiedCount());
         } else if (data.getOpType().equals(OperationTypeEnum.DELETE.getType())) {
-            Query queryObj = new Query(Criteria.where("deviceCode").is(data.getDataCode()).and("dataTime").is(dataTime));
+            Query queryObj = new Query(Criteria.where("code").is(data.getDataCode()).and("dataTime").is(dataTime));
             DeleteResult delResult = mongoTemplate.remove(queryObj, "sewage_pump_station_data");
             log.info("污水泵站删除实时数据{},更新条数为{}", data, delResult.getDeletedCount());
         }
@@ -790,7 +790,7 @@ public class DataInputService {
 
         } else if (data.getOpType().equals(OperationTypeEnum.UPDATE.getType())) {
 
-            Query queryObj = new Query(Criteria.where("deviceCode").is(data.getDataCode()).and("dataTime").is(dataTime));
+            Query queryObj = new Query(Criteria.where("code").is(data.getDataCode()).and("dataTime").is(dataTime));
             Update updateObj = new Update()
                     .set("daySewage", dto.getDaySewage())
                     .set("cod", dto.getCod())
@@ -822,7 +822,7 @@ public class DataInputService {
             }
             log.info("污水厂更新实时数据{},更新条数为{}", data, updateFirst.getModifiedCount());
         } else if (data.getOpType().equals(OperationTypeEnum.DELETE.getType())) {
-            Query queryObj = new Query(Criteria.where("deviceCode").is(data.getDataCode()).and("dataTime").is(dataTime));
+            Query queryObj = new Query(Criteria.where("code").is(data.getDataCode()).and("dataTime").is(dataTime));
             DeleteResult delResult = mongoTemplate.remove(queryObj, "sewage_plant_data");
             log.info("污水厂删除实时数据{},更新条数为{}", data, delResult.getDeletedCount());
         }
@@ -875,7 +875,7 @@ public class DataInputService {
             }
 
         } else if (data.getOpType().equals(OperationTypeEnum.UPDATE.getType())) {
-            Query queryObj = new Query(Criteria.where("deviceCode").is(data.getDataCode()).and("dataTime").is(dataTime));
+            Query queryObj = new Query(Criteria.where("code").is(data.getDataCode()).and("dataTime").is(dataTime));
             Update updateObj = new Update()
                     .set("instantaneousFlow", dto.getInstantaneousFlow())
                     .set("cumulativeFlow", dto.getCumulativeFlow())
@@ -908,7 +908,7 @@ public class DataInputService {
             }
             log.info("农污终端更新实时数据{},更新条数为{}", data, updateFirst.getModifiedCount());
         } else if (data.getOpType().equals(OperationTypeEnum.DELETE.getType())) {
-            Query queryObj = new Query(Criteria.where("deviceCode").is(data.getDataCode()).and("dataTime").is(dataTime));
+            Query queryObj = new Query(Criteria.where("code").is(data.getDataCode()).and("dataTime").is(dataTime));
             DeleteResult delResult = mongoTemplate.remove(queryObj, "sewage_agriculture_terminal_data");
             log.info("农污终端删除实时数据{},更新条数为{}", data, delResult.getDeletedCount());
         }

@@ -28,7 +28,7 @@ import com.valdanix.jiangshan.basicinfo.api.dto.response.earlyWarnThreshold.Rain
 import com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.enums.AlarmEnum;
 import com.valdanix.jiangshan.basicinfo.api.enums.DeviceTypeEnum;
-import com.valdanix.jiangshan.basicinfo.api.enums.MessageTypeEnum;
+import com.valdanix.jiangshan.logger.api.enums.MessageTypeEnum;
 import com.valdanix.jiangshan.basicinfo.api.enums.OnlineStatusEnum;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Alarm;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.AutoStationData;
@@ -426,7 +426,7 @@ public class EarlyWarnServiceImpl extends ServiceImpl<EarlyWarnMapper, EarlyWarn
                 List<PipeNetworkFlowDataDTO> collect = new ArrayList<>();
                 if (!flowmeters.isEmpty()) {
                     DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-                    Query query = new Query().with(new Sort(Sort.Direction.DESC, "dataTime"));
+                    Query query = new Query().with(Sort.by(Sort.Direction.DESC, "dataTime"));
                     query.addCriteria(Criteria.where("code").in(flowmeters.stream().map(PipeNetworkFlowmeter::getCode).collect(Collectors.toList())));
                     //时间范围查询
                     if (req.getStartTime() != null && req.getEndTime() != null) {
