@@ -80,3 +80,15 @@ INSERT IGNORE INTO basic_resource (ID, NAME, CODE, URL, TYPE, AUTH_TYPE, PARENT_
 -- 事件处置时限默认配置（/eventTimeLimit/update 只维护紧急等级这一行；单位：小时）
 INSERT IGNORE INTO serv_event_time_limit (ID, LEVEL, DURATION, LEVEL_DURATION, IS_DELETED, CREATE_TIME, UPDATE_TIME)
 VALUES (1, 2, 72, 24, 0, NOW(), NOW());
+
+-- 绑定监测因子：净水源区“实时供水水质”/驾驶舱“供水水质”按供水厂(3)的绑定因子出图（编码须为供水厂数据的字段名），
+-- “水源地水质”按水源地水质站(7)的绑定因子出图（编码为水质站上报的因子编码）；没有绑定时两图都无数据
+INSERT IGNORE INTO basic_bind_factor (ID, TYPE, CODE, NAME, IS_DELETED, CREATE_TIME, UPDATE_TIME) VALUES
+(1, 3, 'residualChlorine', '余氯', 0, NOW(), NOW()),
+(2, 3, 'ph', 'PH', 0, NOW(), NOW()),
+(3, 3, 'tub', '浊度', 0, NOW(), NOW()),
+(4, 7, 'ph', 'PH', 0, NOW(), NOW()),
+(5, 7, 'nh', '氨氮', 0, NOW(), NOW()),
+(6, 7, 'zl', '总磷', 0, NOW(), NOW()),
+(7, 7, 'tn', '总氮', 0, NOW(), NOW()),
+(8, 7, 'cod', 'COD', 0, NOW(), NOW());

@@ -992,3 +992,51 @@ CREATE TABLE IF NOT EXISTS dts_satellite_data (
     UPDATE_TIME DATETIME,
     KEY IDX_TIME (TIME)
 ) COMMENT '卫星云图';
+
+-- 绑定监测因子（某类站点哪些监测因子参与页面展示：TYPE 见 FactorBindTypeEnum，CODE 见 FactorEnum；无维护接口，种子见 data.sql）
+CREATE TABLE IF NOT EXISTS basic_bind_factor (
+    ID          BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    TYPE        INT         COMMENT '站点类型 3供水厂 7水源地水质站',
+    CODE        VARCHAR(64) COMMENT '因子编码',
+    NAME        VARCHAR(64) COMMENT '因子名称',
+    IS_DELETED  INT         NOT NULL DEFAULT 0,
+    CREATE_TIME DATETIME,
+    UPDATE_TIME DATETIME,
+    UNIQUE KEY UK_TYPE_CODE (TYPE, CODE)
+) COMMENT '绑定监测因子';
+
+-- 合格率（各页面的达标率图表：TYPE 见 QualifiedRateTypeEnum，99综合 8污水水质；无维护接口）
+CREATE TABLE IF NOT EXISTS basic_qualified_rate (
+    ID             BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME           VARCHAR(64) COMMENT '名称（图表项名称）',
+    TYPE           INT         COMMENT '类型',
+    QUALIFIED_RATE VARCHAR(32) COMMENT '合格率（%）',
+    IS_DELETED     INT         NOT NULL DEFAULT 0,
+    CREATE_TIME    DATETIME,
+    UPDATE_TIME    DATETIME,
+    KEY IDX_TYPE (TYPE)
+) COMMENT '合格率';
+
+-- 基础水量（接入系统前的供水量基数：供水厂按名称，单村水站按类型合计；年度供水量占比 = 累计供水量 + 基数）
+CREATE TABLE IF NOT EXISTS basic_water_quantity_base (
+    ID           BIGINT       NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    TYPE         INT          COMMENT '站点类型 3供水厂 4单村水站',
+    STATION_NAME VARCHAR(128) COMMENT '站点名称',
+    BASE_VAL     INT          COMMENT '水量基数（吨）',
+    IS_DELETED   INT          NOT NULL DEFAULT 0,
+    CREATE_TIME  DATETIME,
+    UPDATE_TIME  DATETIME,
+    KEY IDX_TYPE (TYPE)
+) COMMENT '基础水量';
+
+-- 供水总量（WaterSupplyQuantityTotalQuartz 每天 00:05 把前一天各供水厂/单村水站最后一条今日供水量累加进来，每个站点一行）
+CREATE TABLE IF NOT EXISTS serv_water_quantity_total (
+    ID             BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CODE           VARCHAR(64) COMMENT '站点编码',
+    TYPE           INT         COMMENT '站点类型 3供水厂 4单村水站',
+    WATER_QUANTITY INT         COMMENT '累计供水量（吨）',
+    IS_DELETED     INT         NOT NULL DEFAULT 0,
+    CREATE_TIME    DATETIME,
+    UPDATE_TIME    DATETIME,
+    KEY IDX_TYPE_CODE (TYPE, CODE)
+) COMMENT '供水总量';

@@ -1,19 +1,19 @@
 package com.valdanix.jiangshan.basicinfo.application.controller;
 
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.AssetManagementDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.IndicatorItemDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.IndicatorItemDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.MonthQualityListDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.ParkDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.ParkDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowDataDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkLiquidDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkLiquidometerDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewageAgricultureTerminalDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.SewageAgricultureTerminalDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewageAgricultureTerminalDataDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewagePlantDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.SewagePlantDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewagePlantDataDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewagePumpStationDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.SewagePumpStationDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewagePumpStationDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewageWaterQualityDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.TownshipSewageTerminalDTO;

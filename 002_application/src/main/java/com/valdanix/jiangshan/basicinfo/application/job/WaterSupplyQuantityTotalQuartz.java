@@ -96,7 +96,7 @@ public class WaterSupplyQuantityTotalQuartz {
         AggregationResults<WaterSupplyFactoryData> aggregate = mongoTemplate.aggregate(Aggregation.newAggregation(
                         Aggregation.match(matchCriteria),
                         //时间倒叙排列
-                        Aggregation.sort(new Sort(Sort.Direction.DESC, "dataTime")),
+                        Aggregation.sort(Sort.by(Sort.Direction.DESC, "dataTime")),
                         //根据设备分组，并取出每个分组第一个数据（最后一条）
                         Aggregation.group("deviceCode").first("todayYield").as("todayYield")
                                 .first("deviceCode").as("deviceCode")
@@ -131,7 +131,7 @@ public class WaterSupplyQuantityTotalQuartz {
         AggregationResults<WaterStationData> aggregate2 = mongoTemplate.aggregate(Aggregation.newAggregation(
                         Aggregation.match(matchCriteria),
                         //时间倒叙排列
-                        Aggregation.sort(new Sort(Sort.Direction.DESC, "dataTime")),
+                        Aggregation.sort(Sort.by(Sort.Direction.DESC, "dataTime")),
                         //根据设备分组，并取出每个分组第一个数据（最后一条）
                         Aggregation.group("deviceCode").first("todayFlow").as("todayFlow")
                                 .first("deviceCode").as("deviceCode")

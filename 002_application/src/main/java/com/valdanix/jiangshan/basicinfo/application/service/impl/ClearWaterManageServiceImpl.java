@@ -6,15 +6,15 @@ import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.data.BaseDataReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.BaseDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.AssetManagementDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.IndicatorItemDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.IndicatorItemDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.MonthQualityListDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.ParkDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.ParkDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkLiquidometerDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewageAgricultureTerminalDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.SewageAgricultureTerminalDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewageAgricultureTerminalDataDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewagePlantDTO;
-import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewagePumpStationDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.SewagePlantDTO;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.sewage.SewagePumpStationDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewagePumpStationDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.SewageWaterQualityDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.TownshipSewageTerminalDTO;
@@ -594,8 +594,8 @@ public class ClearWaterManageServiceImpl implements ClearWaterManageService {
 	}
 
 	@Override
-	public com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO pipeNetworkFlowmeterDialog(Long id) {
-		com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO dto = new com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO();
+	public com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO pipeNetworkFlowmeterDialog(Long id) {
+		com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO dto = new com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO();
 		PipeNetworkFlowmeter flowmeter = pipeNetworkFlowmeterMapper.selectById(id);
 		if (flowmeter != null) {
 			BeanUtils.copyProperties(flowmeter, dto);
@@ -684,8 +684,8 @@ public class ClearWaterManageServiceImpl implements ClearWaterManageService {
 	}
 	
 	@Override
-	public List<com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO> pipeNetworkFlowRealList() {
-		List<com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO> recordList = new ArrayList<>();
+	public List<com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO> pipeNetworkFlowRealList() {
+		List<com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO> recordList = new ArrayList<>();
 		List<PipeNetworkFlowmeter> pipeNetworkFlowmeters = pipeNetworkFlowmeterMapper.selectList(new LambdaQueryWrapper<>());
 		if (!CollectionUtils.isEmpty(pipeNetworkFlowmeters)) {
 			List<String> collect = pipeNetworkFlowmeters.stream().map(PipeNetworkFlowmeter::getCode).collect(Collectors.toList());
@@ -695,7 +695,7 @@ public class ClearWaterManageServiceImpl implements ClearWaterManageService {
 				pipeNetworkFlowRealMap.putAll(list.stream().collect(Collectors.toMap(PipeNetworkFlowReal::getCode, Function.identity())));
 			}
 			pipeNetworkFlowmeters.forEach(i -> {
-				com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO dto = new com.valdanix.jiangshan.basicinfo.api.dto.response.clearWaterManage.PipeNetworkFlowmeterDTO();
+				com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO dto = new com.valdanix.jiangshan.basicinfo.api.dto.response.pipe.PipeNetworkFlowmeterDTO();
 				BeanUtils.copyProperties(i,dto);
 				PipeNetworkFlowReal pipeNetworkFlowReal = pipeNetworkFlowRealMap.get(dto.getCode());
 				if (pipeNetworkFlowReal != null) {

@@ -16,4 +16,24 @@ public class SewageAgricultureTerminalDTO extends SewagePlantDTO {
 
     @ApiModelProperty("乡镇名称")
     private String townshipName;
+
+    /* 以下为弹窗实时数据 */
+
+    @ApiModelProperty("瞬时流量")
+    private Double instantaneousFlow;
+
+    @ApiModelProperty("累计流量")
+    private Double cumulativeFlow;
+
+    @ApiModelProperty("当日流量")
+    private Double dayFlow;
+
+    @ApiModelProperty("提升泵运行状态")
+    private Integer liftPumpRunningStatus;
+
+    @ApiModelProperty("风机运行状态")
+    private Integer fanRunningStatus;
+
+    @ApiModelProperty("回流泵运行状态")
+    private Integer refluxPumpRunningStatus;
 }

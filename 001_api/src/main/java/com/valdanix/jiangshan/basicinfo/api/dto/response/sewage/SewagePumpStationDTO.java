@@ -22,4 +22,15 @@ public class SewagePumpStationDTO extends  SewagePlantDTO{
 
     @ApiModelProperty("乡镇名称")
     private LocalDateTime createTime;
+
+    /* 以下为弹窗实时数据 */
+
+    @ApiModelProperty("液位")
+    private Double liquidLevel;
+
+    @ApiModelProperty("瞬时流量")
+    private Double instantaneousFlow;
+
+    @ApiModelProperty("累计流量")
+    private Double cumulativeFlow;
 }
