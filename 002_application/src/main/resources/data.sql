@@ -92,3 +92,6 @@ INSERT IGNORE INTO basic_bind_factor (ID, TYPE, CODE, NAME, IS_DELETED, CREATE_T
 (6, 7, 'zl', '总磷', 0, NOW(), NOW()),
 (7, 7, 'tn', '总氮', 0, NOW(), NOW()),
 (8, 7, 'cod', 'COD', 0, NOW(), NOW());
+
+-- 表配置：basic_test 的镜像表为 serv_test，默认不切换（/test/ChangeMirrorStatus 切换）
+INSERT IGNORE INTO basic_table_conf (ORIGINAL_TABLE, MIRROR_TABLE, IS_CHANGE) VALUES ('basic_test', 'serv_test', 0);

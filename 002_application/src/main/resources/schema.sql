@@ -1040,3 +1040,14 @@ CREATE TABLE IF NOT EXISTS serv_water_quantity_total (
     UPDATE_TIME    DATETIME,
     KEY IDX_TYPE_CODE (TYPE, CODE)
 ) COMMENT '供水总量';
+
+-- 测试表及其镜像表（basic_table_conf 切换时读镜像）
+CREATE TABLE IF NOT EXISTS basic_test (
+    ID   BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME VARCHAR(64) COMMENT '名称'
+) COMMENT '测试表';
+
+CREATE TABLE IF NOT EXISTS serv_test (
+    ID   BIGINT      NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    NAME VARCHAR(64) COMMENT '名称'
+) COMMENT '测试表的镜像表';
