@@ -8,17 +8,16 @@ import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.HydrantReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.HydrantSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.HydrantDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.HydrantDataDTO;
-import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Hydrant;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.HydrantData;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.HydrantMapper;
 import com.valdanix.jiangshan.basicinfo.application.exception.UnifiedExceptionEnum;
 import com.valdanix.jiangshan.basicinfo.application.helper.DfsHelper;
+import com.valdanix.jiangshan.basicinfo.application.helper.ReadingQueryHelper;
 import com.valdanix.jiangshan.basicinfo.application.service.HydrantService;
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,10 +29,7 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
-import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
-import org.springframework.data.mongodb.core.query.Criteria;
-import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 /**
@@ -115,21 +111,8 @@ public class HydrantServiceImpl extends ServiceImpl<HydrantMapper, Hydrant> impl
         if (hydrants.isEmpty()) {
             return res;
         }
-        DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         //按时间倒序查询这些消防栓的数据
-        Query query = new Query().with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME));
-        query.addCriteria(Criteria.where(BaseField.DEVICE_CODE).in(hydrants.stream().map(Hydrant::getCode).collect(Collectors.toList())));
-        if (req.getStartTime() != null || req.getEndTime() != null) {
-            Criteria timeCriteria = Criteria.where(BaseField.DATA_TIME);
-            if (req.getStartTime() != null) {
-                timeCriteria.gte(req.getStartTime().format(df));
-            }
-            if (req.getEndTime() != null) {
-                timeCriteria.lte(req.getEndTime().format(df));
-            }
-            query.addCriteria(timeCriteria);
-        }
-        List<HydrantData> datas = mongoTemplate.find(query, HydrantData.class, HydrantData.COLLECTION);
+        List<HydrantData> datas = mongoTemplate.find(ReadingQueryHelper.query(hydrants.stream().map(Hydrant::getCode).collect(Collectors.toList()), req), HydrantData.class, HydrantData.COLLECTION);
         if (datas.isEmpty()) {
             return res;
         }

@@ -8,19 +8,18 @@ import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterStation
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterStationSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterStationDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterStationDataDTO;
-import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Township;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterStation;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterStationData;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.WaterStationMapper;
 import com.valdanix.jiangshan.basicinfo.application.exception.UnifiedExceptionEnum;
 import com.valdanix.jiangshan.basicinfo.application.helper.DfsHelper;
+import com.valdanix.jiangshan.basicinfo.application.helper.ReadingQueryHelper;
 import com.valdanix.jiangshan.basicinfo.application.service.TownshipService;
 import com.valdanix.jiangshan.basicinfo.application.service.WaterStationService;
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,10 +32,7 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
-import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
-import org.springframework.data.mongodb.core.query.Criteria;
-import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -132,21 +128,8 @@ public class WaterStationServiceImpl extends ServiceImpl<WaterStationMapper, Wat
         if (stations.isEmpty()) {
             return res;
         }
-        DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         //按时间倒序查询这些单村水站的数据
-        Query query = new Query().with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME));
-        query.addCriteria(Criteria.where(BaseField.DEVICE_CODE).in(stations.stream().map(WaterStation::getCode).collect(Collectors.toList())));
-        if (req.getStartTime() != null || req.getEndTime() != null) {
-            Criteria timeCriteria = Criteria.where(BaseField.DATA_TIME);
-            if (req.getStartTime() != null) {
-                timeCriteria.gte(req.getStartTime().format(df));
-            }
-            if (req.getEndTime() != null) {
-                timeCriteria.lte(req.getEndTime().format(df));
-            }
-            query.addCriteria(timeCriteria);
-        }
-        List<WaterStationData> datas = mongoTemplate.find(query, WaterStationData.class, WaterStationData.COLLECTION);
+        List<WaterStationData> datas = mongoTemplate.find(ReadingQueryHelper.query(stations.stream().map(WaterStation::getCode).collect(Collectors.toList()), req), WaterStationData.class, WaterStationData.COLLECTION);
         if (datas.isEmpty()) {
             return res;
         }

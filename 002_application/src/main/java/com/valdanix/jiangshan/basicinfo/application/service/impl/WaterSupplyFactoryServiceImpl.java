@@ -9,17 +9,16 @@ import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyF
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyFactorDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyFactoryPageDTO;
 import com.valdanix.jiangshan.basicinfo.api.enums.OnlineStatusEnum;
-import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyFactory;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyFactoryData;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.WaterSupplyFactoryMapper;
 import com.valdanix.jiangshan.basicinfo.application.exception.UnifiedExceptionEnum;
 import com.valdanix.jiangshan.basicinfo.application.helper.DfsHelper;
+import com.valdanix.jiangshan.basicinfo.application.helper.ReadingQueryHelper;
 import com.valdanix.jiangshan.basicinfo.application.service.WaterSupplyFactoryService;
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,10 +30,7 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
-import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
-import org.springframework.data.mongodb.core.query.Criteria;
-import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -105,21 +101,8 @@ public class WaterSupplyFactoryServiceImpl  extends ServiceImpl<WaterSupplyFacto
         if (factories.isEmpty()) {
             return res;
         }
-        DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         //按时间倒序查询这些供水厂的数据
-        Query query = new Query().with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME));
-        query.addCriteria(Criteria.where(BaseField.DEVICE_CODE).in(factories.stream().map(WaterSupplyFactory::getCode).collect(Collectors.toList())));
-        if (req.getStartTime() != null || req.getEndTime() != null) {
-            Criteria timeCriteria = Criteria.where(BaseField.DATA_TIME);
-            if (req.getStartTime() != null) {
-                timeCriteria.gte(req.getStartTime().format(df));
-            }
-            if (req.getEndTime() != null) {
-                timeCriteria.lte(req.getEndTime().format(df));
-            }
-            query.addCriteria(timeCriteria);
-        }
-        List<WaterSupplyFactoryData> datas = mongoTemplate.find(query, WaterSupplyFactoryData.class, WaterSupplyFactoryData.COLLECTION);
+        List<WaterSupplyFactoryData> datas = mongoTemplate.find(ReadingQueryHelper.query(factories.stream().map(WaterSupplyFactory::getCode).collect(Collectors.toList()), req), WaterSupplyFactoryData.class, WaterSupplyFactoryData.COLLECTION);
         if (datas.isEmpty()) {
             return res;
         }

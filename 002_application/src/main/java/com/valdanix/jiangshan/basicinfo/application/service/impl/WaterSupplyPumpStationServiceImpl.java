@@ -8,19 +8,18 @@ import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyS
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterSupplyStationSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyPageDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSupply.WaterSupplyStationDataDTO;
-import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Township;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyPumpStation;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSupplyPumpStationData;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.WaterSupplyPumpStationMapper;
 import com.valdanix.jiangshan.basicinfo.application.exception.UnifiedExceptionEnum;
 import com.valdanix.jiangshan.basicinfo.application.helper.DfsHelper;
+import com.valdanix.jiangshan.basicinfo.application.helper.ReadingQueryHelper;
 import com.valdanix.jiangshan.basicinfo.application.service.TownshipService;
 import com.valdanix.jiangshan.basicinfo.application.service.WaterSupplyPumpStationService;
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,10 +32,7 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
-import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
-import org.springframework.data.mongodb.core.query.Criteria;
-import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -145,21 +141,8 @@ public class WaterSupplyPumpStationServiceImpl extends ServiceImpl<WaterSupplyPu
         if (stations.isEmpty()) {
             return res;
         }
-        DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         //按时间倒序查询这些供水泵站的数据
-        Query query = new Query().with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME));
-        query.addCriteria(Criteria.where(BaseField.DEVICE_CODE).in(stations.stream().map(WaterSupplyPumpStation::getCode).collect(Collectors.toList())));
-        if (req.getStartTime() != null || req.getEndTime() != null) {
-            Criteria timeCriteria = Criteria.where(BaseField.DATA_TIME);
-            if (req.getStartTime() != null) {
-                timeCriteria.gte(req.getStartTime().format(df));
-            }
-            if (req.getEndTime() != null) {
-                timeCriteria.lte(req.getEndTime().format(df));
-            }
-            query.addCriteria(timeCriteria);
-        }
-        List<WaterSupplyPumpStationData> datas = mongoTemplate.find(query, WaterSupplyPumpStationData.class, WaterSupplyPumpStationData.COLLECTION);
+        List<WaterSupplyPumpStationData> datas = mongoTemplate.find(ReadingQueryHelper.query(stations.stream().map(WaterSupplyPumpStation::getCode).collect(Collectors.toList()), req), WaterSupplyPumpStationData.class, WaterSupplyPumpStationData.COLLECTION);
         if (datas.isEmpty()) {
             return res;
         }
