@@ -8,7 +8,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
+import org.springframework.amqp.core.Message;
+import org.springframework.amqp.core.MessageProperties;
+import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.web.servlet.MockMvc;
@@ -90,6 +98,37 @@ public final class Calls {
     public static JSONObject find(JSONArray records, long id) {
         return records.stream().map(JSONObject.class::cast).filter(r -> r.getLongValue("id") == id).findFirst()
                 .orElseThrow(() -> new AssertionError("no record " + id + " in " + records));
+    }
+
+    /**
+     * 像外部系统一样把 JSON 发到 RabbitMQ 的目的地（topic 交换机，路由键 #）
+     */
+    public static void publish(RabbitTemplate rabbitTemplate, String destination, Map<String, ?> body) {
+        MessageProperties properties = new MessageProperties();
+        properties.setContentType(MessageProperties.CONTENT_TYPE_JSON);
+        properties.setContentEncoding(StandardCharsets.UTF_8.name());
+        rabbitTemplate.send(destination, "#", new Message(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8), properties));
+    }
+
+    /**
+     * 消息是异步处理的：最多等 10 秒，直到 done 成立
+     */
+    public static <T> T await(Callable<T> probe, Predicate<T> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        T value = probe.call();
+        while (!done.test(value) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(200);
+            value = probe.call();
+        }
+        assertThat(done.test(value)).as("not reached in 10 s: %s", value).isTrue();
+        return value;
+    }
+
+    /**
+     * 外部系统按东八区的时刻发毫秒数
+     */
+    public static long epochMillis(LocalDateTime time) {
+        return time.toInstant(ZoneOffset.ofHours(8)).toEpochMilli();
     }
 
     private static MockHttpServletRequestBuilder json(String url, Object json) {

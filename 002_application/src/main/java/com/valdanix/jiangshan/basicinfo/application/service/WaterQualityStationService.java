@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSource.WaterQualityStationSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterConservationReq;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSource.WaterQualityStationDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSource.WaterQualityStationPageDTO;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterQualityStation;
 
@@ -29,6 +30,11 @@ public interface WaterQualityStationService extends IService<WaterQualityStation
      * 详情查询
      */
     WaterQualityStationPageDTO detail(Long id);
+
+    /**
+     * 水源地水质数据分页
+     */
+    Page<WaterQualityStationDataDTO> data(WaterConservationReq req);
 
 
 }

@@ -1,9 +1,10 @@
 package com.valdanix.jiangshan.basicinfo.application.message;
 
+import static com.valdanix.jiangshan.basicinfo.application.Calls.await;
+import static com.valdanix.jiangshan.basicinfo.application.Calls.epochMillis;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdanix.jiangshan.basicinfo.application.Calls;
@@ -14,23 +15,17 @@ import com.valdanix.jiangshan.basicinfo.application.helper.TownshipHelper;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
 import com.valdanix.jiangshan.basicinfo.application.service.WaterStationService;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 
 import javax.annotation.Resource;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.amqp.core.Message;
-import org.springframework.amqp.core.MessageProperties;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -178,10 +173,7 @@ class StationDataMessageTests {
     }
 
     private void publish(String destination, Map<String, ?> body) {
-        MessageProperties properties = new MessageProperties();
-        properties.setContentType(MessageProperties.CONTENT_TYPE_JSON);
-        properties.setContentEncoding(StandardCharsets.UTF_8.name());
-        rabbitTemplate.send(destination, "#", new Message(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8), properties));
+        Calls.publish(rabbitTemplate, destination, body);
     }
 
     private Map<String, Object> record(String opType, String name, String longitude) {
@@ -193,11 +185,6 @@ class StationDataMessageTests {
                 "opTime", dataTime, "membraneCisternaLevel", 2.1, "residualChlorine", 0.35, "tub", 0.4, "ph", ph));
         reading.putAll(Map.of("rinsingLevel", 1.8, "flow", 12.5, "todayFlow", 150.0));
         return reading;
-    }
-
-    /** 外部系统按东八区的时刻发毫秒数 */
-    private static long epochMillis(LocalDateTime time) {
-        return time.toInstant(ZoneOffset.ofHours(8)).toEpochMilli();
     }
 
     private WaterStation station(String code, Long township) {
@@ -221,17 +208,5 @@ class StationDataMessageTests {
     private JSONObject realMonitor(String name) throws Exception {
         return api.list(get("/townshipPlatform/realWaterStationMonitor").param("township", "2")).stream()
                 .map(JSONObject.class::cast).filter(r -> name.equals(r.getString("name"))).findFirst().orElse(null);
-    }
-
-    /** 消息是异步处理的：最多等 10 秒，直到 done 成立 */
-    private static <T> T await(Callable<T> probe, Predicate<T> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        T value = probe.call();
-        while (!done.test(value) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(200);
-            value = probe.call();
-        }
-        assertThat(done.test(value)).as("not reached in 10 s: %s", value).isTrue();
-        return value;
     }
 }

@@ -4,11 +4,13 @@ import static com.valdanix.jiangshan.basicinfo.application.Calls.find;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdanix.dfs.ui.IFileRecordFeignClient;
 import com.valdanix.jiangshan.basicinfo.application.Calls;
 import com.valdanix.jiangshan.basicinfo.application.NewStaff;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Video;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterQualityData;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterQualityStation;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSource;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSourceVideo;
@@ -19,6 +21,7 @@ import com.valdanix.jiangshan.basicinfo.application.service.WaterQualityStationS
 import com.valdanix.jiangshan.basicinfo.application.service.WaterSourceService;
 import com.valdanix.jiangshan.basicinfo.application.service.WaterSourceVideoService;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,15 +32,19 @@ import javax.annotation.Resource;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * 水源地、水源地视频、水源地水质站：行由消息同步（这里直接插入），页面分页、筛选、修改、详情
+ * 水源地、水源地视频、水源地水质站：行由消息同步（这里直接插入），页面分页、筛选、修改、详情；水质站数据经消息进来后分页
  */
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -61,6 +68,10 @@ class WaterSourceTests {
     private IFileRecordFeignClient fileRecordFeignClient;
     @Resource
     private JdbcTemplate jdbcTemplate;
+    @Resource
+    private RabbitTemplate rabbitTemplate;
+    @Resource
+    private MongoTemplate mongoTemplate;
 
     private final String uid = UUID.randomUUID().toString().substring(0, 8);
     private final List<String> cleanup = new ArrayList<>();
@@ -75,6 +86,7 @@ class WaterSourceTests {
 
     @AfterEach
     void removeRows() {
+        mongoTemplate.remove(new Query(Criteria.where("deviceCode").regex(uid)), WaterQualityData.COLLECTION);
         cleanup.forEach(jdbcTemplate::update);
         NewStaff.remove(jdbcTemplate, staffId);
     }
@@ -159,6 +171,47 @@ class WaterSourceTests {
                 .containsEntry("code", second.getCode());
         assertThat(detail.getJSONArray("pics").getJSONObject(0)).containsEntry("id", pic);
         api.invalid("/waterQualityStation/update", Map.of("id", second.getId(), "contact", "12345"), "联系方式格式不正确");
+    }
+
+    @Test
+    void qualityDataOfStationsFromTheBrokerIsPagedNewestFirstWithTheirWaterSource() throws Exception {
+        WaterSource source = source("数据");
+        String code = "WQD" + uid;
+        cleanup.add("DELETE FROM basic_water_quality_station WHERE CODE LIKE '" + code + "%'");
+        cleanup.add("DELETE FROM serv_water_quality_real WHERE CODE LIKE '" + code + "%'");
+        for (int i = 1; i <= 3; i++) {
+            Calls.publish(rabbitTemplate, "jiangshan-water-quality-info", Map.of("opType", "insert", "dataCode", code + i, "name", "水质站" + i));
+        }
+        JSONArray stations = Calls.await(() -> api.ok(get("/waterQualityStation/page").param("keywords", code)).getJSONArray("records"),
+                s -> s.size() == 3);
+        for (Object station : stations) {
+            api.post("/waterQualityStation/update", Map.of("id", ((JSONObject) station).getLong("id"), "waterSourceId", source.getId()));
+        }
+        // 站 1、2 各两个时次的四项因子；站 3 没有数据
+        long[] times = {Calls.epochMillis(LocalDateTime.of(2026, 3, 10, 8, 0)), Calls.epochMillis(LocalDateTime.of(2026, 3, 10, 9, 0))};
+        for (int i = 1; i <= 2; i++) {
+            for (long time : times) {
+                Calls.publish(rabbitTemplate, "jiangshan-water-quality-real-data", Map.of("opType", "insert", "dataCode", code + i,
+                        "dataTime", time, "opTime", time, "zl", 0.1 * i, "tn", 1.0 * i, "cod", 10.0 * i, "nh", time == times[0] ? 0.5 : 0.6));
+            }
+        }
+
+        JSONObject page = Calls.await(() -> api.ok(get("/waterQuantityData/page").param("keywords", code)), p -> p.getLongValue("total") == 4
+                && p.getJSONArray("records").stream().allMatch(r -> ((JSONObject) r).get("nh") != null && ((JSONObject) r).get("zl") != null));
+        assertThat(page.getJSONArray("records")).extracting(r -> ((JSONObject) r).getString("waterQualityStationCode") + " "
+                + ((JSONObject) r).getString("dataTime")).containsExactly(code + "2 2026-03-10 09:00:00", code + "1 2026-03-10 09:00:00",
+                code + "2 2026-03-10 08:00:00", code + "1 2026-03-10 08:00:00");
+        JSONObject row = page.getJSONArray("records").getJSONObject(3);
+        assertThat(row).containsEntry("waterQualityStationName", "水质站1").containsEntry("waterSourceName", source.getName())
+                .containsEntry("waterSourceCode", source.getCode());
+        assertThat(List.of(row.getDouble("zl"), row.getDouble("tn"), row.getDouble("cod"), row.getDouble("nh"))).containsExactly(0.1, 1.0, 10.0, 0.5);
+
+        JSONObject one = api.ok(get("/waterQuantityData/page").param("keywords", code + "1"));
+        assertThat(one.getLong("total")).isEqualTo(2);
+        JSONObject first = api.ok(get("/waterQuantityData/page").param("keywords", code).param("size", "1"));
+        assertThat(first.getLong("total")).isEqualTo(4);
+        assertThat(first.getJSONArray("records")).hasSize(1);
+        assertThat(first.getJSONArray("records").getJSONObject(0)).containsEntry("waterQualityStationCode", code + "2");
     }
 
     private WaterSource source(String name) {

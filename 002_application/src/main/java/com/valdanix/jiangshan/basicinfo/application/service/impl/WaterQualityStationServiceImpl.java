@@ -5,8 +5,12 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSource.WaterQualityStationSaveReq;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.waterSupply.WaterConservationReq;
+import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSource.WaterQualityStationDataDTO;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.waterSource.WaterQualityStationPageDTO;
+import com.valdanix.jiangshan.basicinfo.api.enums.FactorEnum;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.BaseField;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.Township;
+import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterQualityData;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterQualityStation;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.WaterSource;
 import com.valdanix.jiangshan.basicinfo.application.dao.mapper.WaterQualityStationMapper;
@@ -19,6 +23,7 @@ import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -29,6 +34,11 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
+import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.data.domain.Sort;
+import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 
 /**
@@ -49,6 +59,9 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
     @Resource
     private DfsHelper dfsHelper;
 
+    @Resource
+    private MongoTemplate mongoTemplate;
+
     @Override
     public Boolean update(WaterQualityStationSaveReq req) {
         WaterQualityStation dto = new WaterQualityStation();
@@ -66,17 +79,7 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
         Page<WaterQualityStation> page = new Page(req.getCurrent(), req.getSize());
         Page<WaterQualityStationPageDTO> recordPage = new Page(req.getCurrent(), req.getSize());
         //分页查询
-        LambdaQueryWrapper<WaterQualityStation> lambdaQueryWrapper = new LambdaQueryWrapper<WaterQualityStation>()
-                .eq(WaterQualityStation::getIsDeleted, 0);
-
-        if (!StringUtils.isEmpty(req.getKeywords())) {
-            lambdaQueryWrapper.and(l -> l.like(WaterQualityStation::getCode, req.getKeywords()).or().like(WaterQualityStation::getName, req.getKeywords()));
-        }
-        if (req.getTownship() != null) {
-            lambdaQueryWrapper.eq(WaterQualityStation::getTownship, req.getTownship());
-        }
-
-        this.page(page, lambdaQueryWrapper);
+        this.page(page, stationQuery(req));
         recordPage.setTotal(page.getTotal());
         if (!CollectionUtils.isEmpty(page.getRecords())) {
             List<WaterQualityStationPageDTO> recordList = new ArrayList<>();
@@ -126,5 +129,54 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
             dto.setTownshipName(township.getName());
         }
         return dto;
+    }
+
+    @Override
+    public Page<WaterQualityStationDataDTO> data(WaterConservationReq req) {
+        Page<WaterQualityStationDataDTO> recordPage = new Page<>(req.getCurrent(), req.getSize());
+        Map<String, WaterQualityStation> stationMap = list(stationQuery(req)).stream()
+                .collect(Collectors.toMap(WaterQualityStation::getCode, Function.identity(), (a, b) -> a));
+        if (stationMap.isEmpty()) {
+            return recordPage;
+        }
+        //这些水质站总磷、总氮、COD、氨氮的数据按时间倒序，同一站同一时间为一行
+        Query query = new Query(Criteria.where(BaseField.DEVICE_CODE).in(stationMap.keySet()).and(BaseField.FACTOR_CODE)
+                .in(FactorEnum.ZL.getCode(), FactorEnum.TN.getCode(), FactorEnum.COD.getCode(), FactorEnum.NH.getCode()))
+                .with(Sort.by(Sort.Direction.DESC, BaseField.DATA_TIME, BaseField.DEVICE_CODE));
+        Map<String, List<WaterQualityData>> rows = mongoTemplate.find(query, WaterQualityData.class, WaterQualityData.COLLECTION).stream()
+                .collect(Collectors.groupingBy(d -> d.getDeviceCode() + "," + d.getDataTime(), LinkedHashMap::new, Collectors.toList()));
+        recordPage.setTotal(rows.size());
+        recordPage.setRecords(rows.values().stream().skip(recordPage.offset()).limit(recordPage.getSize()).map(datas -> {
+            WaterQualityStation station = stationMap.get(datas.get(0).getDeviceCode());
+            WaterQualityStationDataDTO dto = new WaterQualityStationDataDTO();
+            dto.setWaterQualityStationCode(station.getCode());
+            dto.setWaterQualityStationName(station.getName());
+            dto.setDataTime(datas.get(0).getDataTime());
+            //因子编号即返回信息的字段名
+            datas.forEach(d -> new BeanWrapperImpl(dto).setPropertyValue(d.getFactorCode(), d.getFactorVal()));
+            WaterSource waterSource = station.getWaterSourceId() == null ? null : waterSourceService.getById(station.getWaterSourceId());
+            if (waterSource != null) {
+                dto.setWaterSourceCode(waterSource.getCode());
+                dto.setWaterSourceName(waterSource.getName());
+            }
+            return dto;
+        }).collect(Collectors.toList()));
+        return recordPage;
+    }
+
+    /**
+     * 未删除、编码或名称含关键字、在所选乡镇的水质站
+     */
+    private LambdaQueryWrapper<WaterQualityStation> stationQuery(WaterConservationReq req) {
+        LambdaQueryWrapper<WaterQualityStation> lambdaQueryWrapper = new LambdaQueryWrapper<WaterQualityStation>()
+                .eq(WaterQualityStation::getIsDeleted, 0);
+
+        if (!StringUtils.isEmpty(req.getKeywords())) {
+            lambdaQueryWrapper.and(l -> l.like(WaterQualityStation::getCode, req.getKeywords()).or().like(WaterQualityStation::getName, req.getKeywords()));
+        }
+        if (req.getTownship() != null) {
+            lambdaQueryWrapper.eq(WaterQualityStation::getTownship, req.getTownship());
+        }
+        return lambdaQueryWrapper;
     }
 }
