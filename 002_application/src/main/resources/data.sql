@@ -1,6 +1,6 @@
 -- basicinfo 的初始数据，启动时执行，重复执行无副作用
 
--- 第一个账号：admin / Admin@123（系统管理员）
+-- 第一个账号：admin / Admin@123（系统管理员）；用户名按 ShiftEncryptUtil.Shift 存（admin 存为 jlmvt）
 INSERT IGNORE INTO basic_role_category (ID, NAME, `INDEX`, TYPE, IS_DELETED, CREATE_TIME, UPDATE_TIME)
 VALUES (1, '系统角色', 1, 1, 0, NOW(), NOW());
 INSERT IGNORE INTO basic_role (ID, NAME, TYPE, CATEGORY_ID, IS_DELETED, CREATE_TIME, UPDATE_TIME)
@@ -9,11 +9,12 @@ VALUES (1, '系统管理员', 1, 1, 0, NOW(), NOW());
 INSERT IGNORE INTO basic_org (ID, NAME, CODE, PARENT_ID, PARENT_ID_PATH, ORDER_FIELD, SIGN, IS_DELETED, CREATE_TIME, UPDATE_TIME)
 VALUES (1, '江山市水利局', 'GO_JSSLJ', 0, '/0/', 1, 1, 0, NOW(), NOW());
 INSERT IGNORE INTO basic_org_staff (ID, USER_NAME, PASSWORD, NAME, CODE, PHONE, SEX, ORG_ID, STATUS, IS_DELETED, CREATE_TIME, UPDATE_TIME)
-VALUES (1, 'admin', '$2a$10$5KYD7yCdTiIAl0herGxk8.aMDREEOJwKL/aRU6.n7ypVduB.hStjG', '系统管理员', 'GE_ADMIN', '13800000000', 0, 1, 1, 0, NOW(), NOW());
+VALUES (1, 'jlmvt', '$2a$10$5KYD7yCdTiIAl0herGxk8.aMDREEOJwKL/aRU6.n7ypVduB.hStjG', '系统管理员', 'GE_ADMIN', '13800000000', 0, 1, 1, 0, NOW(), NOW());
 INSERT IGNORE INTO basic_staff_role (ID, STAFF_ID, ROLE_ID, IS_DELETED, CREATE_TIME) VALUES (1, 1, 1, 0, NOW());
--- 早先建的库里这两行还没有分类、机构
+-- 早先建的库里这两行还没有分类、机构，admin 的用户名是明文
 UPDATE basic_role SET CATEGORY_ID = 1 WHERE ID = 1 AND CATEGORY_ID IS NULL;
 UPDATE basic_org_staff SET ORG_ID = 1 WHERE ID = 1 AND ORG_ID IS NULL;
+UPDATE basic_org_staff SET USER_NAME = 'jlmvt' WHERE ID = 1 AND USER_NAME = 'admin';
 
 -- 乡镇：江山市的街道、镇、乡（按经纬度落乡镇时按名称匹配 GeoServer 返回的区划名称）
 INSERT IGNORE INTO basic_township (ID, NAME) VALUES

@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.valdanix.jiangshan.basicinfo.api.dto.request.org.OrgStaffSaveRequest;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.OrgStaff;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
+import com.valdanix.jiangshan.basicinfo.application.utli.ShiftEncryptUtil;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public final class NewStaff {
         request.setOrgId(orgId);
         request.setRoleIds(roleIds);
         orgStaffService.add(request);
-        return orgStaffService.getOne(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, userName)).getId();
+        return orgStaffService.getOne(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, ShiftEncryptUtil.Shift(userName, null))).getId();
     }
 
     public static String token(MockMvc mvc, String userName) throws Exception {

@@ -61,6 +61,10 @@ public class ShiftEncryptUtil {
                 if (newchar > 122) {
                     newchar = newchar + 26;
                 }
+                // 加密时超过 z 折回的小写字母，解密时同样折回
+                if (newchar < 97 && string.charAt(i) >= 97 && string.charAt(i) <= 122) {
+                    newchar = newchar + 26;
+                }
                 sb.append((char) newchar);
                 tempc++;
             }

@@ -13,6 +13,7 @@ import com.valdanix.jiangshan.basicinfo.application.dao.entity.Org;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.OrgStaff;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgService;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
+import com.valdanix.jiangshan.basicinfo.application.utli.ShiftEncryptUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ class OrgStaffTests {
 
     @AfterEach
     void cleanUp() {
-        jdbc.update("DELETE FROM basic_org_staff WHERE USER_NAME LIKE ?", u + "%");
+        jdbc.update("DELETE FROM basic_org_staff WHERE USER_NAME LIKE ?", ShiftEncryptUtil.Shift(u, null) + "%");
         jdbc.update("DELETE FROM basic_org WHERE NAME LIKE ?", u + "%");
     }
 
@@ -101,6 +102,11 @@ class OrgStaffTests {
         assertThat(page.getIntValue("total")).isEqualTo(1);
         JSONObject record = page.getJSONArray("records").getJSONObject(0);
         assertThat(record.getString("orgName")).isEqualTo(u + "科");
+        // 用户名按 ShiftEncryptUtil 存，页面和组织人员树上是明文
+        assertThat(record.getString("userName")).isEqualTo(u);
+        assertThat(jdbc.queryForObject("SELECT USER_NAME FROM basic_org_staff WHERE ID = ?", String.class, record.getLongValue("id")))
+                .isEqualTo(ShiftEncryptUtil.Shift(u, null));
+        assertThat(ok(api.get("/org/getOrgAndStaffTree")).getJSONArray("ret").toJSONString()).contains("\"userName\":\"" + u + "\"");
         long id = record.getLongValue("id");
         // 按上级组织查含下级组织的人员；树上人数计入上级
         assertThat(ok(api.get("/orgStaff/page", "orgId", parent)).getJSONObject("ret").getIntValue("total")).isEqualTo(1);
@@ -127,7 +133,7 @@ class OrgStaffTests {
     @Test
     void newStaffSignsInChangesPasswordIsRefusedWithTheOldAndResetRestoresTheDefault() throws Exception {
         ok(api.post("/orgStaff/add", staff(addOrg(u + "局", 0))));
-        long id = orgStaffService.getOne(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, u)).getId();
+        long id = orgStaffService.getOne(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, ShiftEncryptUtil.Shift(u, null))).getId();
         Api staff = new Api(mvc, login("123456", 200));
 
         assertThat(staff.post("/orgStaff/update/pwd", Map.of("oldPassword", "wrong1", "newPassword", "New@1234")).getString("msg"))
@@ -147,7 +153,7 @@ class OrgStaffTests {
         JSONObject refused = api.post("/orgStaff/add", noName, 400);
         assertThat(refused.getIntValue("code")).isEqualTo(1);
         assertThat(refused.getString("msg")).isEqualTo("姓名不能为空");
-        assertThat(orgStaffService.count(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, u))).isZero();
+        assertThat(orgStaffService.count(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, ShiftEncryptUtil.Shift(u, null)))).isZero();
     }
 
     @Test
@@ -173,6 +179,8 @@ class OrgStaffTests {
             assertThat(orgStaffService.count(Wrappers.lambdaQuery(OrgStaff.class).in(OrgStaff::getCode,
                     "GE_ZHAOLEI", "GE_ZHANGWEI", "GE_LINA", "GE_WANGQIANG", "GE_CHENJING"))).isEqualTo(5);
             assertThat(ok(api.get("/org/getSyncTime")).getJSONObject("ret").getLongValue("id")).isGreaterThan(lastSync);
+            // 同步来的人员以姓名和默认密码登录
+            assertThat(login("赵磊", "123456", 200)).isNotEmpty();
         } finally {
             // 同步新建的人员、组织和同步记录
             jdbc.update("DELETE FROM basic_org_staff WHERE ID > ? AND CODE LIKE 'GE\\_%'", maxStaff);
@@ -217,7 +225,11 @@ class OrgStaffTests {
     }
 
     private String login(String password, int status) throws Exception {
-        var response = mvc.perform(post("/authentication/login").param("username", u).param("password", SignIn.encrypt(password)))
+        return login(u, password, status);
+    }
+
+    private String login(String userName, String password, int status) throws Exception {
+        var response = mvc.perform(post("/authentication/login").param("username", userName).param("password", SignIn.encrypt(password)))
                 .andReturn().getResponse();
         assertThat(response.getStatus()).isEqualTo(status);
         return JSON.parseObject(response.getContentAsString()).getString("token");

@@ -11,6 +11,7 @@ import com.valdanix.jiangshan.basicinfo.application.Api;
 import com.valdanix.jiangshan.basicinfo.application.SignIn;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.DataPermission;
 import com.valdanix.jiangshan.basicinfo.application.service.DataPermissionService;
+import com.valdanix.jiangshan.basicinfo.application.utli.ShiftEncryptUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -61,7 +62,7 @@ class RolePermissionTests {
         for (String table : List.of("basic_role", "basic_role_category", "basic_resource", "basic_data_permission", "basic_org")) {
             jdbc.update("DELETE FROM " + table + " WHERE NAME LIKE ?", u + "%");
         }
-        jdbc.update("DELETE FROM basic_org_staff WHERE USER_NAME LIKE ?", u + "%");
+        jdbc.update("DELETE FROM basic_org_staff WHERE USER_NAME LIKE ?", ShiftEncryptUtil.Shift(u, null) + "%");
     }
 
     @Test
@@ -134,11 +135,13 @@ class RolePermissionTests {
         addStaff(role);
         assertThat(ok(api.get("/orgStaff/page", "roleId", role)).getJSONObject("ret").getIntValue("total")).isEqualTo(1);
         JSONArray staffs = ok(api.get("/orgStaff/getByPermissionCode/" + u + "func/" + u + "dp" + child)).getJSONArray("ret");
-        assertThat(staffs.toJavaList(JSONObject.class)).anyMatch(x -> u.equals(x.getString("userName")));
+        // 此接口（第一版）返回库里存的用户名
+        String userName = ShiftEncryptUtil.Shift(u, null);
+        assertThat(staffs.toJavaList(JSONObject.class)).anyMatch(x -> userName.equals(x.getString("userName")));
         // 收回数据权限后按编码找不到该人员
         ok(api.post("/role/authorize", Map.of("roleId", role, "type", 2, "permissionIds", List.of())));
         staffs = ok(api.get("/orgStaff/getByPermissionCode/" + u + "func/" + u + "dp" + child)).getJSONArray("ret");
-        assertThat(staffs.toJavaList(JSONObject.class)).noneMatch(x -> u.equals(x.getString("userName")));
+        assertThat(staffs.toJavaList(JSONObject.class)).noneMatch(x -> userName.equals(x.getString("userName")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.valdanix.jiangshan.basicinfo.application.SignIn;
 import com.valdanix.jiangshan.basicinfo.application.dao.entity.OrgStaff;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
+import com.valdanix.jiangshan.basicinfo.application.utli.ShiftEncryptUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
@@ -48,6 +49,7 @@ class SignInTests {
         mvc.perform(get("/waterQuantityData/page")).andExpect(status().isUnauthorized());
         String token = SignIn.token(mvc);
         mvc.perform(get("/waterQuantityData/page").header("token", token)).andExpect(status().isOk());
+        mvc.perform(get("/orgStaff/current").header("token", token)).andExpect(jsonPath("$.ret.userName").value(SignIn.ADMIN));
         mvc.perform(get("/waterQuantityData/page").header("token", "unknown")).andExpect(status().isUnauthorized());
 
         mvc.perform(get("/authentication/logout").header("token", token)).andExpect(jsonPath("$.code").value(0));
@@ -62,9 +64,9 @@ class SignInTests {
 
     @Test
     void wrongPasswordIsRefusedCountedAndLocksAfterFiveFailures() throws Exception {
-        orgStaffService.remove(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, "locktest"));
+        orgStaffService.remove(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, ShiftEncryptUtil.Shift("locktest", null)));
         OrgStaff staff = new OrgStaff();
-        staff.setUserName("locktest");
+        staff.setUserName(ShiftEncryptUtil.Shift("locktest", null));
         staff.setPassword(new BCryptPasswordEncoder().encode("Right@1"));
         staff.setStatus(1);
         orgStaffService.save(staff);
@@ -118,7 +120,7 @@ class SignInTests {
         String token = com.alibaba.fastjson.JSON.parseObject(body).getString("token");
         mvc.perform(get("/zzDingTalk/getAccessToken").header("token", token)).andExpect(jsonPath("$.ret").isNotEmpty());
         mvc.perform(get("/zzDingTalk/getUserInfo").header("token", token).param("authCode", "zzd-auth-admin"))
-                .andExpect(jsonPath("$.ret.userName").value(SignIn.ADMIN));
+                .andExpect(jsonPath("$.ret.code").value("GE_ADMIN"));
 
         mvc.perform(post("/thirdpart/access").param("code", "unknown-code")).andExpect(status().isUnauthorized());
     }

@@ -29,6 +29,7 @@ import com.valdanix.jiangshan.basicinfo.application.service.DataPermissionServic
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
 import com.valdanix.jiangshan.basicinfo.application.service.ResourceService;
 import com.valdanix.jiangshan.basicinfo.application.utli.PwdUtil;
+import com.valdanix.jiangshan.basicinfo.application.utli.ShiftEncryptUtil;
 import com.valdanix.jiangshan.common.exception.UnifiedException;
 
 import java.time.LocalDateTime;
@@ -87,7 +88,7 @@ public class OrgStaffServiceImpl extends ServiceImpl<OrgStaffMapper, OrgStaff> i
 
     @Override
     public StaffLoginDTO loginInfo(String userName) {
-        OrgStaff staff = getOne(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, userName), false);
+        OrgStaff staff = getOne(Wrappers.lambdaQuery(OrgStaff.class).eq(OrgStaff::getUserName, ShiftEncryptUtil.Shift(userName, null)), false);
         if (staff == null) {
             return null;
         }
@@ -104,6 +105,7 @@ public class OrgStaffServiceImpl extends ServiceImpl<OrgStaffMapper, OrgStaff> i
         }
         StaffInfoDTO dto = new StaffInfoDTO();
         BeanUtils.copyProperties(staff, dto);
+        dto.setUserName(ShiftEncryptUtil.deShift(staff.getUserName(), null));
         dto.setRoles(roleMapper.getRoleByStaffId(id).stream().map(role -> {
             RoleDTO roleDTO = new RoleDTO();
             BeanUtils.copyProperties(role, roleDTO);
@@ -155,7 +157,7 @@ public class OrgStaffServiceImpl extends ServiceImpl<OrgStaffMapper, OrgStaff> i
         if (StringUtils.isNotBlank(request.getKeyword())) {
             String keyword = request.getKeyword().trim();
             wrapper.and(w -> w.like(OrgStaff::getName, keyword)
-                    .or().like(OrgStaff::getUserName, keyword)
+                    .or().like(OrgStaff::getUserName, ShiftEncryptUtil.Shift(keyword, null))
                     .or().like(OrgStaff::getPhone, keyword));
         }
         if (request.getOrgId() != null) {
@@ -192,6 +194,7 @@ public class OrgStaffServiceImpl extends ServiceImpl<OrgStaffMapper, OrgStaff> i
         check(request);
         OrgStaff staff = new OrgStaff();
         BeanUtils.copyProperties(request, staff);
+        staff.setUserName(ShiftEncryptUtil.Shift(request.getUserName(), null));
         BCryptPasswordEncoder encoder = new BCryptPasswordEncoder();
         staff.setPassword(encoder.encode(pwdUtil.getDefaultPassword()));
         staff.setStatus(UserStatusEnum.NORMAL.getType());
@@ -216,6 +219,7 @@ public class OrgStaffServiceImpl extends ServiceImpl<OrgStaffMapper, OrgStaff> i
         check(request);
         OrgStaff staff = new OrgStaff();
         BeanUtils.copyProperties(request, staff);
+        staff.setUserName(ShiftEncryptUtil.Shift(request.getUserName(), null));
         updateById(staff);
 
         if (request.getRoleIds() == null) {
@@ -298,7 +302,7 @@ public class OrgStaffServiceImpl extends ServiceImpl<OrgStaffMapper, OrgStaff> i
      */
     private void check(OrgStaffSaveRequest request) {
         if (count(new LambdaQueryWrapper<OrgStaff>()
-                .eq(OrgStaff::getUserName, request.getUserName())
+                .eq(OrgStaff::getUserName, ShiftEncryptUtil.Shift(request.getUserName(), null))
                 .ne(request.getId() != null, OrgStaff::getId, request.getId())) > 0) {
             throw new UnifiedException(UnifiedExceptionEnum.USER_NAME_EXIST);
         }
@@ -355,6 +359,7 @@ public class OrgStaffServiceImpl extends ServiceImpl<OrgStaffMapper, OrgStaff> i
         return staffs.stream().map(staff -> {
             OrgStaffDTO dto = new OrgStaffDTO();
             BeanUtils.copyProperties(staff, dto);
+            dto.setUserName(ShiftEncryptUtil.deShift(staff.getUserName(), null));
             dto.setOrgName(orgNames.get(staff.getOrgId()));
             List<Role> rs = staffRoles.getOrDefault(staff.getId(), Collections.emptyList()).stream()
                     .map(roles::get).filter(Objects::nonNull).collect(Collectors.toList());

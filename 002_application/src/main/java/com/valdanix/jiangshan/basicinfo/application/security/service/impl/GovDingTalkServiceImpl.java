@@ -3,6 +3,7 @@ package com.valdanix.jiangshan.basicinfo.application.security.service.impl;
 import com.valdanix.jiangshan.basicinfo.api.dto.response.staff.StaffInfoDTO;
 import com.valdanix.jiangshan.basicinfo.application.security.service.GovDingTalkService;
 import com.valdanix.jiangshan.basicinfo.application.service.dingtalk.ZZDingTalkService;
+import com.valdanix.jiangshan.basicinfo.application.utli.ShiftEncryptUtil;
 
 import javax.annotation.Resource;
 
@@ -20,6 +21,6 @@ public class GovDingTalkServiceImpl implements GovDingTalkService {
     @Override
     public String getUserName(String authCode) {
         StaffInfoDTO staff = zzDingTalkService.getWebUserInfo(authCode);
-        return staff == null ? null : staff.getUserName();
+        return staff == null ? null : ShiftEncryptUtil.deShift(staff.getUserName(), null);
     }
 }
