@@ -125,6 +125,13 @@ class OperateLogTests {
         assertThat(records.getJSONObject(0).getLong("id")).isEqualTo(inRange.getId());
 
         mvc.perform(get("/logSearch/accountList")).andExpect(jsonPath("$.ret[?(@.staffId == 704)]").exists());
+        // 按类型查：类型是文本，type=0 只回类型为 "0" 的记录
+        inRange.setType("0");
+        operateLogMapper.updateById(inRange);
+        JSONArray typed = JSON.parseObject(mvc.perform(get("/feign/log/selectListByType").param("type", "0"))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getJSONArray("ret");
+        assertThat(typed).extracting(x -> ((JSONObject) x).getString("type")).containsOnly("0");
+        assertThat(typed).extracting(x -> ((JSONObject) x).getLong("id")).contains(inRange.getId());
         operateLogMapper.delete(Wrappers.lambdaQuery(OperateLog.class).in(OperateLog::getStaffId, staffA, staffB)
                 .between(OperateLog::getCreateTime, day.minusDays(1).atStartOfDay(), day.plusDays(2).atStartOfDay()));
     }

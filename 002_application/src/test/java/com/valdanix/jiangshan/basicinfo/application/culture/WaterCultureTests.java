@@ -130,7 +130,9 @@ class WaterCultureTests {
         assertThat(find(ok(api.get("/waterCulture/listWaterCulture")).getJSONArray("ret"), "word", u + "文").getLongValue("id")).isEqualTo(id);
 
         ok(api.post("/waterCulture/saveOrModify", Map.of("id", id, "word", u + "改", "pics", pic.getId())));
-        assertThat(ok(api.get("/waterCulture/detail/" + id)).getJSONObject("ret").getString("word")).isEqualTo(u + "改");
+        JSONObject detail = ok(api.get("/waterCulture/detail/" + id)).getJSONObject("ret");
+        assertThat(detail.getString("word")).isEqualTo(u + "改");
+        assertThat(detail.getJSONArray("pics").getJSONObject(0).getString("url")).isEqualTo(pic.getSeaWeedfsMasterUrl() + pic.getFid());
 
         ok(api.post("/waterCulture/delete", List.of(id)));
         assertThat(ok(api.get("/waterCulture/detail/" + id)).getJSONObject("ret").get("id")).isNull();

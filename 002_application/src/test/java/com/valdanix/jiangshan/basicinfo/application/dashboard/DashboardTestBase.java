@@ -39,7 +39,7 @@ abstract class DashboardTestBase {
     static final DateTimeFormatter TEXT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final List<String> CODE_TABLES = List.of("basic_river", "basic_rain_station", "basic_water_supply_pump_station",
             "basic_water_station", "basic_water_conservation_enterprise", "basic_sewage_plant", "basic_sewage_pump_station",
-            "basic_sewage_agriculture_terminal", "serv_water_station_real");
+            "basic_sewage_agriculture_terminal", "serv_water_station_real", "serv_sewage_pump_station_real");
 
     @Autowired
     MockMvc mvc;

@@ -142,10 +142,11 @@ class PurifiedWaterSourceTests {
         JSONArray townBefore = api.list(get(P + "townDayWaterSupply"));
         JSONArray lineBefore = api.list(get("/cockpit/waterSupplyQualityLine"));
 
-        // 水厂：昨天 40、100，今天 120；水站：昨天 25，今天 30
+        // 水厂：昨天 40、100，今天 120；水站：昨天 20、25，今天 30
         read(new WaterSupplyFactoryData(), "水厂", today.minusDays(1), "todayYield", 40.0);
         read(new WaterSupplyFactoryData(), "水厂", yesterdayNoon, "todayYield", 100.0);
         read(new WaterSupplyFactoryData(), "水厂", today, "todayYield", 120.0);
+        read(new WaterStationData(), "水站", today.minusDays(1), "todayFlow", 20.0);
         read(new WaterStationData(), "水站", yesterdayNoon, "todayFlow", 25.0);
         read(new WaterStationData(), "水站", today, "todayFlow", 30.0);
         insert("serv_water_factory_real", "CODE, DATA_TIME, TODAY_YIELD", factory.getCode(), t0, 120.0);
@@ -155,6 +156,8 @@ class PurifiedWaterSourceTests {
         assertThat(day.getDoubleValue("waterSupplyQuantity") - dayBefore.getDoubleValue("waterSupplyQuantity")).isEqualTo(150.0);
         // 环比：比 24 小时前（往前 1 小时内）那条 40
         assertThat(Calls.find(day.getJSONArray("dataList"), factory.getId())).containsEntry("value", "120.0").containsEntry("mom", "200.00");
+        // 单村水站一行：水站自己的量比水站 24 小时前的 20
+        assertThat(named(day.getJSONArray("dataList"), "单村水站")).containsEntry("value", "30.0").containsEntry("mom", "50.00");
         JSONArray town = api.list(get(P + "townDayWaterSupply"));
         assertThat(value(town, "name", "虎山街道") - value(townBefore, "name", "虎山街道")).isEqualTo(30.0);
         assertThat(value(town, "name", "城区") - value(townBefore, "name", "城区")).isEqualTo(120.0);

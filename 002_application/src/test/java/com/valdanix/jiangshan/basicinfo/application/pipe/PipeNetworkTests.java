@@ -46,6 +46,7 @@ import org.junit.jupiter.api.TestInstance;
 import org.quartz.Scheduler;
 import org.quartz.Trigger;
 import org.quartz.TriggerKey;
+import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -92,6 +93,8 @@ class PipeNetworkTests {
     private MongoTemplate mongoTemplate;
     @Resource
     private JdbcTemplate jdbcTemplate;
+    @Resource
+    private RabbitTemplate rabbitTemplate;
 
     private final String uid = UUID.randomUUID().toString().substring(0, 8);
     private final YearMonth month = YearMonth.now();
@@ -222,6 +225,23 @@ class PipeNetworkTests {
         assertThat(data.getJSONObject(0)).containsEntry("code", first.getCode()).containsEntry("name", first.getName());
         assertThat(data.getJSONObject(0).getDouble("rainfall")).isEqualTo(1.1);
         assertThat(api.list(get("/rainStation/data").param("keywords", uid))).hasSize(4);
+    }
+
+    @Test
+    void aRainStationThatOnlySendsInsertReadingsIsCreatedFromThem() throws Exception {
+        // 不含 uid：不进别的雨量站测试按 uid 查的结果，这里自己删
+        String code = "KI" + UUID.randomUUID().toString().substring(0, 8);
+        long time = Calls.epochMillis(LocalDateTime.of(2025, 3, 1, 10, 0));
+        try {
+            Calls.publish(rabbitTemplate, "jiangshan-auto-station-real-data", Map.of("opType", "insert", "dataCode", code, "dataTime", time,
+                    "opTime", time, "stationName", "插入雨量站" + code, "address", "江山市", "pr", "0", "ws", "null", "wd", "null"));
+            JSONObject page = Calls.await(() -> api.ok(get("/rainStation/page").param("keywords", code)), p -> p.getLongValue("total") == 1);
+            assertThat(page.getJSONArray("records").getJSONObject(0)).containsEntry("code", code)
+                    .containsEntry("name", "插入雨量站" + code).containsEntry("address", "江山市");
+        } finally {
+            jdbcTemplate.update("DELETE FROM basic_rain_station WHERE CODE = ?", code);
+            List.of("serv_auto_station_real", "dts_auto_station_data").forEach(t -> jdbcTemplate.update("DELETE FROM " + t + " WHERE STID = ?", code));
+        }
     }
 
     @Test

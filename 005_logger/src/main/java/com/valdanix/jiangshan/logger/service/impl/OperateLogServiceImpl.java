@@ -55,7 +55,7 @@ public class OperateLogServiceImpl extends ServiceImpl<OperateLogMapper, Operate
 
     @Override
     public List<OperateLogResponseDTO> selectListByType(Integer type) {
-        return toDTOs(list(Wrappers.lambdaQuery(OperateLog.class).eq(OperateLog::getType, type)));
+        return toDTOs(list(Wrappers.lambdaQuery(OperateLog.class).eq(OperateLog::getType, String.valueOf(type))));
     }
 
     private List<OperateLogResponseDTO> toDTOs(List<OperateLog> logs) {

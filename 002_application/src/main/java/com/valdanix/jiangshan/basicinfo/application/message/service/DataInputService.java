@@ -619,6 +619,7 @@ public class DataInputService {
             rainStation.setCode(dto.getStid());
             rainStation.setName(data.getStationName());
             rainStation.setAddress(data.getAddress());
+            rainStationService.saveOrUpdate(rainStation, new LambdaQueryWrapper<RainStation>().eq(RainStation::getCode, data.getDataCode()));
 
             AutoStationReal autoStationReal = autoStationRealService.getOne(new LambdaQueryWrapper<AutoStationReal>().eq(AutoStationReal::getStid, data.getDataCode()));
             if (autoStationReal != null) {
@@ -701,6 +702,7 @@ public class DataInputService {
                     Long id = sewagePumpStationReal.getId();
                     BeanUtils.copyProperties(dto, sewagePumpStationReal);
                     sewagePumpStationReal.setId(id);
+                    sewagePumpStationReal.setDataTime(time);
                     sewagePumpStationRealService.updateById(sewagePumpStationReal);
                 }
 
@@ -732,6 +734,7 @@ public class DataInputService {
                     Long id = sewagePumpStationReal.getId();
                     BeanUtils.copyProperties(dto, sewagePumpStationReal);
                     sewagePumpStationReal.setId(id);
+                    sewagePumpStationReal.setDataTime(time);
                     sewagePumpStationRealService.updateById(sewagePumpStationReal);
                 }
 

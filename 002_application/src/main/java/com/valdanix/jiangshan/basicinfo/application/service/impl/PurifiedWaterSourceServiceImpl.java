@@ -941,7 +941,7 @@ public class PurifiedWaterSourceServiceImpl implements PurifiedWaterSourceServic
             d.setMom("-");
         } else {
             if (lastSupplyQuantity[0] != 0D) {
-                double mom = ((waterSupplyQuantity[0] - lastSupplyQuantity[0]) / lastSupplyQuantity[0]) * 100;
+                double mom = ((waterStationQuantity[0] - lastSupplyQuantity[0]) / lastSupplyQuantity[0]) * 100;
                 d.setMom(String.format("%.2f", mom));
             }
         }

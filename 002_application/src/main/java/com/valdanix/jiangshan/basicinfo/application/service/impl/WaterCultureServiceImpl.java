@@ -68,6 +68,7 @@ public class WaterCultureServiceImpl extends ServiceImpl<WaterCultureMapper, Wat
         WaterCultureDTO result = new WaterCultureDTO();
         WaterCulture waterCulture = baseMapper.selectById(id);
         BeanUtil.copyProperties(waterCulture, result, "pics");
+        result.setPics(waterCulture == null ? null : dfsHelper.getFiles(waterCulture.getPics()));
         return result;
     }
 
