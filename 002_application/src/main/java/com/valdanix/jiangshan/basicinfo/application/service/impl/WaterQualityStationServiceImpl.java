@@ -146,6 +146,8 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
         Map<String, List<WaterQualityData>> rows = mongoTemplate.find(query, WaterQualityData.class, WaterQualityData.COLLECTION).stream()
                 .collect(Collectors.groupingBy(d -> d.getDeviceCode() + "," + d.getDataTime(), LinkedHashMap::new, Collectors.toList()));
         recordPage.setTotal(rows.size());
+        //同一水源地只查一次
+        Map<Long, WaterSource> waterSourceMap = new HashMap<>();
         recordPage.setRecords(rows.values().stream().skip(recordPage.offset()).limit(recordPage.getSize()).map(datas -> {
             WaterQualityStation station = stationMap.get(datas.get(0).getDeviceCode());
             WaterQualityStationDataDTO dto = new WaterQualityStationDataDTO();
@@ -153,8 +155,10 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
             dto.setWaterQualityStationName(station.getName());
             dto.setDataTime(datas.get(0).getDataTime());
             //因子编号即返回信息的字段名
-            datas.forEach(d -> new BeanWrapperImpl(dto).setPropertyValue(d.getFactorCode(), d.getFactorVal()));
-            WaterSource waterSource = station.getWaterSourceId() == null ? null : waterSourceService.getById(station.getWaterSourceId());
+            BeanWrapperImpl factors = new BeanWrapperImpl(dto);
+            datas.forEach(d -> factors.setPropertyValue(d.getFactorCode(), d.getFactorVal()));
+            WaterSource waterSource = station.getWaterSourceId() == null ? null
+                    : waterSourceMap.computeIfAbsent(station.getWaterSourceId(), waterSourceService::getById);
             if (waterSource != null) {
                 dto.setWaterSourceCode(waterSource.getCode());
                 dto.setWaterSourceName(waterSource.getName());
