@@ -79,7 +79,7 @@ public class OrgController {
     @ApiImplicitParams(value = @ApiImplicitParam(name = "ids", value = "多个用,分割"))
     @OperationLog(type = "组织机构", action = "删除组织机构")
     public Result<Boolean> del(@PathVariable("ids") String ids) {
-        if (!ids.matches("([0-9]+,{0,1})+")) {
+        if (!ids.matches("[0-9]+(,[0-9]+)*,?")) {
             return Result.newFaild("参数不正确");
         }
         List<String> idList = Arrays.asList(ids.split(","));
