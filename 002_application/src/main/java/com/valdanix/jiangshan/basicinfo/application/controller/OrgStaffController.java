@@ -165,7 +165,7 @@ public class OrgStaffController {
     )
     @OperationLog(type = "人员",action = "删除")
     public Result<Boolean> del(@PathVariable("ids") String ids) {
-        if (!ids.matches("([0-9]+,{0,1})+")) {
+        if (!ids.matches("[0-9]+(,[0-9]+)*,?")) {
             return Result.newFaild("参数不正确");
 
         }
