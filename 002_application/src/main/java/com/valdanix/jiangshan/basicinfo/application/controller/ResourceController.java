@@ -68,7 +68,7 @@ public class ResourceController {
     })
     @OperationLog(type = "功能权限", action = "删除")
     public Result<Boolean> del(@PathVariable("ids") String ids) {
-        if (!ids.matches("([0-9]+,{0,1})+")) {
+        if (!ids.matches("[0-9]+(,[0-9]+)*,?")) {
             return Result.newFaild("参数不正确");
         }
         List<String> split = Arrays.asList(ids.split(","));
