@@ -97,7 +97,7 @@ public class RoleController {
     @OperationLog(type = "角色", action = "删除")
     public Result<Boolean> del(@PathVariable("ids") String ids) {
         // ids must be comma-separated numbers
-        if(!ids.matches("([0-9]+,{0,1})+")){
+        if(!ids.matches("[0-9]+(,[0-9]+)*,?")){
             return Result.newFaild("参数不正确");
         }
         List<String> idList = Arrays.asList(ids.split(","));
