@@ -51,7 +51,7 @@ public class WaterQualityMonitoringController {
         return Result.newSuccess(waterQualityMonitoringService.pageQuery(req));
     }
 
-    @GetMapping("/detail{id}")
+    @GetMapping({"/detail/{id}", "/detail{id}"})
     @ApiOperation("详情")
     @OperationLog(type = "水质监测", action = "详情")
     public Result<WaterQualityMonitoringDTO> detail(@PathVariable("id") Long id) {
