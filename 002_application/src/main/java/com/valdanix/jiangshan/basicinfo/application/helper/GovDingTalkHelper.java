@@ -101,9 +101,15 @@ public class GovDingTalkHelper {
      */
     public List<String> getAllSubOrganizationCode(String organizationCode, List<String> codes) {
         List<String> result = codes == null ? new ArrayList<>() : codes;
-        List<String> subCodes = call("/mozi/organization/pageSubOrganizationCodes",
-                params("organizationCode", organizationCode))
-                .getJSONArray("data").toJavaList(String.class);
+        List<String> subCodes = new ArrayList<>();
+        List<String> page;
+        int pageNo = 1;
+        do {
+            page = call("/mozi/organization/pageSubOrganizationCodes",
+                    params("organizationCode", organizationCode, "pageNo", String.valueOf(pageNo++), "pageSize", String.valueOf(PAGE_SIZE)))
+                    .getJSONArray("data").toJavaList(String.class);
+            subCodes.addAll(page);
+        } while (page.size() >= PAGE_SIZE);
         for (String subCode : subCodes) {
             result.add(subCode);
             getAllSubOrganizationCode(subCode, result);
