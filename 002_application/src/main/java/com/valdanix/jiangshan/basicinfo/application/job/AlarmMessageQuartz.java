@@ -69,7 +69,7 @@ public class AlarmMessageQuartz {
                 .isNull(Alarm::getIsSendMessage)
         ).stream().filter(alarm -> Math.abs(Duration.between(alarm.getAlarmTime(), LocalDateTime.now()).toMinutes()) >= 30).collect(Collectors.toList());
 
-        Map<String, Alarm> codeAlarmMap = alarms.stream().collect(Collectors.toMap(Alarm::getCode, Function.identity()));
+        Map<String, Alarm> codeAlarmMap = alarms.stream().collect(Collectors.toMap(Alarm::getCode, Function.identity(), (first, second) -> first));
 
         Map<Integer, List<Alarm>> alarmTypeMap = alarms.stream().collect(Collectors.groupingBy(Alarm::getDeviceType));
 

@@ -74,7 +74,7 @@ public class FlowmeterAlarmQuartz {
         }
         Map<String, PipeNetworkFlowmeter> codeFlowMap = pipeNetworkFlowmeters.stream().collect(Collectors.toMap(PipeNetworkFlowmeter::getCode, Function.identity()));
 
-        List<Alarm> alarmList = alarmMapper.selectList(Wrappers.lambdaQuery(Alarm.class).isNull(Alarm::getDuration).in(Alarm::getCode,codeFlowMap.keySet()));
+        List<Alarm> alarmList = alarmMapper.selectList(Wrappers.lambdaQuery(Alarm.class).isNull(Alarm::getDuration).eq(Alarm::getDeviceType, DeviceTypeEnum.FLOW.getType()).in(Alarm::getCode,codeFlowMap.keySet()));
         Map<String, Alarm> alarmCodeMap = alarmList.stream().collect(Collectors.toMap(Alarm::getCode, Function.identity()));
 
         List<PipeNetworkFlowReal> realTimeDataList = pipeNetworkFlowRealMapper.selectNewestList(codeFlowMap.keySet());

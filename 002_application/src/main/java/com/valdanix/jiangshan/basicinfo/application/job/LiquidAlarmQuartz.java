@@ -86,6 +86,7 @@ public class LiquidAlarmQuartz {
         // 2. 根据这些液位数据的编号去预警表中找出液位预警数据（持续时长为空的），包括设备离线和液位告警类型
         List<Alarm> alarmList = alarmMapper.selectList(Wrappers.lambdaQuery(Alarm.class)
                 .isNull(Alarm::getDuration)
+                .eq(Alarm::getDeviceType, DeviceTypeEnum.LIQUID_LEVEL.getType())
                 .in(Alarm::getCode, codeLiquidMap.keySet()));
 
         Map<String, Alarm> alarmCodeMap = alarmList.stream().collect(Collectors.toMap(Alarm::getCode, Function.identity()));
