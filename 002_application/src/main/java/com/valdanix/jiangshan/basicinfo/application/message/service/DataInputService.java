@@ -613,7 +613,9 @@ public class DataInputService {
 
             AutoStationReal real = new AutoStationReal();
             BeanUtils.copyProperties(dto, real);
-            autoStationRealService.saveOrUpdate(real, new LambdaQueryWrapper<AutoStationReal>().eq(AutoStationReal::getStid, dto.getStid()));
+            if (autoStationRealService.count(new LambdaQueryWrapper<AutoStationReal>().eq(AutoStationReal::getStid, dto.getStid()).ge(AutoStationReal::getTime, time)) == 0) {
+                autoStationRealService.saveOrUpdate(real, new LambdaQueryWrapper<AutoStationReal>().eq(AutoStationReal::getStid, dto.getStid()));
+            }
 
             RainStation rainStation = new RainStation();
             rainStation.setCode(dto.getStid());
