@@ -65,6 +65,7 @@ public class ZZDingTalkServiceImpl implements ZZDingTalkService {
 
             StaffInfoDTO dto = new StaffInfoDTO();
             BeanUtils.copyProperties(sysUser, dto);
+            dto.setAccountId(Long.valueOf(sysUser.getAccountId()));
             return dto;
         }
 
