@@ -319,7 +319,7 @@ public class ClearWaterManageServiceImpl implements ClearWaterManageService {
 					for (String code : codeMap.keySet()) {
 						List<SewagePlantDataDTO> sewagePlantDataDTOS1 = codeMap.get(code);
 						if (!CollectionUtils.isEmpty(sewagePlantDataDTOS1)) {
-							Double daySewage = sewagePlantDataDTOS1.stream().filter(e -> e.getDaySewage() != null).map(SewagePlantDataDTO::getDaySewage).reduce(Double::max).get();
+							Double daySewage = sewagePlantDataDTOS1.stream().filter(e -> e.getDaySewage() != null).map(SewagePlantDataDTO::getDaySewage).reduce(Double::max).orElse(0D);
 							daySewageNum +=daySewage;
 						}
 					}
@@ -349,7 +349,7 @@ public class ClearWaterManageServiceImpl implements ClearWaterManageService {
 						for (String code : codeMap.keySet()) {
 							List<SewagePlantDataDTO> sewagePlantDataDTOS1 = codeMap.get(code);
 							if (!CollectionUtils.isEmpty(sewagePlantDataDTOS1)) {
-								Double daySewage = sewagePlantDataDTOS1.stream().filter(e -> e.getDaySewage() != null).map(SewagePlantDataDTO::getDaySewage).reduce(Double::max).get();
+								Double daySewage = sewagePlantDataDTOS1.stream().filter(e -> e.getDaySewage() != null).map(SewagePlantDataDTO::getDaySewage).reduce(Double::max).orElse(0D);
 								daySewageNum +=daySewage;
 							}
 						}
