@@ -543,8 +543,8 @@ public class EarlyWarnServiceImpl extends ServiceImpl<EarlyWarnMapper, EarlyWarn
                     PipeNetworkFlowmeter pipeNetworkFlowmeter = flowmeterMapper.selectOne(Wrappers.lambdaQuery(PipeNetworkFlowmeter.class).eq(PipeNetworkFlowmeter::getName, req.getName()));
                     flowQueryWrapper.eq(PipeNetworkFlowReal::getCode, pipeNetworkFlowmeter.getCode());
                 }
-                flowQueryWrapper.ge(PipeNetworkFlowReal::getDataTime, req.getStartTime());
-                flowQueryWrapper.le(PipeNetworkFlowReal::getDataTime, req.getEndTime());
+                flowQueryWrapper.ge(Objects.nonNull(req.getStartTime()), PipeNetworkFlowReal::getDataTime, req.getStartTime());
+                flowQueryWrapper.le(Objects.nonNull(req.getEndTime()), PipeNetworkFlowReal::getDataTime, req.getEndTime());
                 flowQueryWrapper.orderByAsc(PipeNetworkFlowReal::getDataTime);
                 result = (List<T>) pipeNetworkFlowRealMapper.selectList(flowQueryWrapper);
                 break;
@@ -557,8 +557,8 @@ public class EarlyWarnServiceImpl extends ServiceImpl<EarlyWarnMapper, EarlyWarn
                     PipeNetworkLiquidometer pipeNetworkLiquidometer = liquidometerMapper.selectOne(Wrappers.lambdaQuery(PipeNetworkLiquidometer.class).eq(PipeNetworkLiquidometer::getName, req.getName()));
                     liquidQueryWrapper.eq(PipeNetworkLiquidReal::getCode, pipeNetworkLiquidometer.getCode());
                 }
-                liquidQueryWrapper.ge(PipeNetworkLiquidReal::getDataTime, req.getStartTime());
-                liquidQueryWrapper.le(PipeNetworkLiquidReal::getDataTime, req.getEndTime());
+                liquidQueryWrapper.ge(Objects.nonNull(req.getStartTime()), PipeNetworkLiquidReal::getDataTime, req.getStartTime());
+                liquidQueryWrapper.le(Objects.nonNull(req.getEndTime()), PipeNetworkLiquidReal::getDataTime, req.getEndTime());
                 liquidQueryWrapper.orderByAsc(PipeNetworkLiquidReal::getDataTime);
                 result = (List<T>) pipeNetworkLiquidRealMapper.selectList(liquidQueryWrapper);
                 break;
@@ -570,8 +570,8 @@ public class EarlyWarnServiceImpl extends ServiceImpl<EarlyWarnMapper, EarlyWarn
                 if (StringUtils.isNotBlank(req.getName())) {
                     stationDataQueryWrapper.eq(AutoStationData::getStationName, req.getName());
                 }
-                stationDataQueryWrapper.ge(AutoStationData::getTime, req.getStartTime());
-                stationDataQueryWrapper.le(AutoStationData::getTime, req.getEndTime());
+                stationDataQueryWrapper.ge(Objects.nonNull(req.getStartTime()), AutoStationData::getTime, req.getStartTime());
+                stationDataQueryWrapper.le(Objects.nonNull(req.getEndTime()), AutoStationData::getTime, req.getEndTime());
                 stationDataQueryWrapper.orderByAsc(AutoStationData::getTime);
                 result = (List<T>) autoStationDataMapper.selectList(stationDataQueryWrapper);
                 break;

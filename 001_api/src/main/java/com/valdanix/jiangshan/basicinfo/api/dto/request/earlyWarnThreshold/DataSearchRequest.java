@@ -24,11 +24,11 @@ public class DataSearchRequest {
     @ApiModelProperty("设备名称")
     private String name;
 
-    @ApiModelProperty(value = "开始时间 yyyy-MM-dd HH:mm:ss", required = true)
+    @ApiModelProperty("开始时间 yyyy-MM-dd HH:mm:ss，不传则不限")
     @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private LocalDateTime startTime;
 
-    @ApiModelProperty(value = "结束时间 yyyy-MM-dd HH:mm:ss", required = true)
+    @ApiModelProperty("结束时间 yyyy-MM-dd HH:mm:ss，不传则不限")
     @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private LocalDateTime endTime;
 }
