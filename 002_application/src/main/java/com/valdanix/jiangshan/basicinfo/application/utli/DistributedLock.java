@@ -5,6 +5,8 @@ import com.valdanix.jiangshan.common.lock.redis.RedisLockerHelper;
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 分布式锁（redis），供静态调用
@@ -29,9 +31,18 @@ public class DistributedLock {
     }
 
     /**
-     * 释放锁，仅当 key 的值仍为 value 时删除
+     * 释放锁，仅当 key 的值仍为 value 时删除；在事务中时，等事务结束后再释放
      */
     public static boolean releaseLock(String key, String value) {
+        if (TransactionSynchronizationManager.isSynchronizationActive()) {
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+                @Override
+                public void afterCompletion(int status) {
+                    redisLockerHelper.releaseLock(key, value);
+                }
+            });
+            return true;
+        }
         return redisLockerHelper.releaseLock(key, value);
     }
 }
