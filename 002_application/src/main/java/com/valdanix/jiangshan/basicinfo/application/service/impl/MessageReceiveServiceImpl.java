@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 消息接收人 服务实现类
@@ -18,6 +19,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class MessageReceiveServiceImpl extends ServiceImpl<MessageReceiveMapper, MessageReceive> implements MessageReceiveService {
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean saveOrModifyAlarmReceive(AlarmReceiveSaveRequest req) {
         baseMapper.delete(Wrappers.lambdaQuery(MessageReceive.class).eq(MessageReceive::getCode,req.getCode()));
         List<MessageReceive> list = req.getStaffId().stream().map(l -> {
