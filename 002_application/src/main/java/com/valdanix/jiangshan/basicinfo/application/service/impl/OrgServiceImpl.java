@@ -103,13 +103,10 @@ public class OrgServiceImpl extends ServiceImpl<OrgMapper, Org> implements OrgSe
 			if (staffMap.containsKey(od.getId())) {
 				int um = staffMap.get(od.getId()).size();
 				od.setUserNum(od.getUserNum() + um);
-				if (od.getParentId() != null && od.getParentId() > 0 && orgDTOMap.containsKey(od.getParentId())) {
-					OrgDTO p = orgDTOMap.get(od.getParentId());
-					p.setUserNum(p.getUserNum() + od.getUserNum());
-					if (p.getParentId() != null && p.getParentId() > 0) {
-						OrgDTO orgDTO = orgDTOMap.get(p.getParentId());
-						orgDTO.setUserNum(orgDTO.getUserNum() + od.getUserNum());
-					}
+				OrgDTO p = od;
+				while (p.getParentId() != null && p.getParentId() > 0 && orgDTOMap.containsKey(p.getParentId())) {
+					p = orgDTOMap.get(p.getParentId());
+					p.setUserNum(p.getUserNum() + um);
 				}
 			}
 		}
@@ -387,7 +384,7 @@ public class OrgServiceImpl extends ServiceImpl<OrgMapper, Org> implements OrgSe
 	public List<OrgUserSel> managerUserTree() {
 		List<Long> orgIds = new ArrayList<>();
 		List<OrgStaff> staffList = orgStaffService.list();
-		Map<Long, List<OrgStaff>> userMap = staffList.stream().collect(Collectors.groupingBy(OrgStaff::getOrgId));
+		Map<Long, List<OrgStaff>> userMap = staffList.stream().filter(x -> x.getOrgId() != null).collect(Collectors.groupingBy(OrgStaff::getOrgId));
 		List<OrgUserSel> list = list(new LambdaQueryWrapper<Org>().eq(Org::getIsDeleted, 0)).stream().map(x -> {
 			OrgUserSel orgDTO = new OrgUserSel();
 			BeanUtils.copyProperties(x, orgDTO);
