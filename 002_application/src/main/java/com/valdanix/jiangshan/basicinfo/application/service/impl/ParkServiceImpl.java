@@ -42,6 +42,7 @@ public class ParkServiceImpl extends ServiceImpl<ParkMapper, Park> implements Pa
         if (Objects.nonNull(req.getName())) {
             LambdaQueryWrapper<Park> queryWrapper = Wrappers.lambdaQuery();
             queryWrapper.eq(Park::getName, req.getName());
+            queryWrapper.ne(Objects.nonNull(req.getId()), Park::getId, req.getId());
             List<Park> parks = baseMapper.selectList(queryWrapper);
             if (CollectionUtil.isNotEmpty(parks)) {
                 throw new UnifiedException("园区名字已存在");
