@@ -991,8 +991,8 @@ public class PurifiedWaterSourceServiceImpl implements PurifiedWaterSourceServic
                         v.forEach(i -> {
                             if (waterStationDataMap != null) {
                                 if (waterStationDataMap.containsKey(i.getCode())) {
-                                    waterQuantitySum1[0] += waterStationDataMap.get(i.getCode())
-                                            .get(0).getTodayFlow();
+                                    Double todayFlow = waterStationDataMap.get(i.getCode()).get(0).getTodayFlow();
+                                    waterQuantitySum1[0] += todayFlow != null ? todayFlow : 0D;
                                 }
                             }
                         });
@@ -1007,7 +1007,10 @@ public class PurifiedWaterSourceServiceImpl implements PurifiedWaterSourceServic
         chartValDTO.setName("城区");
         chartValDTO.setValue("0");
         if (!CollectionUtils.isEmpty(factoryList)) {
-            List<WaterFactoryReal> realDataList = waterFactoryRealService.list();
+            List<WaterFactoryReal> realDataList = waterFactoryRealService.list(new LambdaQueryWrapper<WaterFactoryReal>()
+                    .ge(WaterFactoryReal::getDataTime, df.format(startTime))
+                    .le(WaterFactoryReal::getDataTime, df.format(LocalDateTime.now()))
+                    .orderByDesc(WaterFactoryReal::getDataTime));
             if (!CollectionUtils.isEmpty(realDataList)) {
                 waterSupplyFactoryMap.putAll(realDataList.stream().collect(Collectors.groupingBy(WaterFactoryReal::getCode)));
             }
@@ -1015,8 +1018,8 @@ public class PurifiedWaterSourceServiceImpl implements PurifiedWaterSourceServic
             factoryList.forEach(i -> {
                 if (waterSupplyFactoryMap != null) {
                     if (waterSupplyFactoryMap.containsKey(i.getCode())) {
-                        waterQuantitySum[0] += waterSupplyFactoryMap.get(i.getCode())
-                                .get(0).getTodayYield();
+                        Double todayYield = waterSupplyFactoryMap.get(i.getCode()).get(0).getTodayYield();
+                        waterQuantitySum[0] += todayYield != null ? todayYield : 0D;
                     }
                 }
             });
