@@ -178,13 +178,18 @@ public class ResourceServiceImpl extends ServiceImpl<ResourceMapper, Resource> i
 
     @Override
     public boolean del(List<Long> ids) {
+        List<Long> removed = new ArrayList<>();
         for (Long id : ids) {
+            if (removed.contains(id)) {
+                continue;
+            }
             Resource o = getOne(new LambdaQueryWrapper<Resource>().eq(Resource::getIsDeleted, 0).eq(Resource::getId, id));
             if (o == null) {
                 throw new UnifiedException(UnifiedExceptionEnum.ID_NOT_EXIST);
             }
             List<Long> rids = this.list(new LambdaQueryWrapper<Resource>().eq(Resource::getId, id).or().like(Resource::getParentIdPath, "/" + o.getId() + "/")).stream().map(Resource::getId).collect(Collectors.toList());
             this.removeByIds(rids);
+            removed.addAll(rids);
             roleResourceService.remove(new LambdaQueryWrapper<RoleResource>().in(RoleResource::getResourceId, ids));
         }
 
@@ -240,8 +245,8 @@ public class ResourceServiceImpl extends ServiceImpl<ResourceMapper, Resource> i
 
     @Override
     public List<ResourceDTO> progeny(long id) {
-        return this.list(new LambdaQueryWrapper<Resource>().eq(Resource::getId, id)
-                .eq(Resource::getIsDeleted, 0).like(Resource::getParentIdPath, "/" + id + "/").orderByAsc(Resource::getOrderIndex, Resource::getId)).stream().map(x -> {
+        return this.list(new LambdaQueryWrapper<Resource>().and(w -> w.eq(Resource::getId, id).or().like(Resource::getParentIdPath, "/" + id + "/"))
+                .eq(Resource::getIsDeleted, 0).orderByAsc(Resource::getOrderIndex, Resource::getId)).stream().map(x -> {
             ResourceDTO dto = new ResourceDTO();
             BeanUtils.copyProperties(x, dto);
             return dto;
