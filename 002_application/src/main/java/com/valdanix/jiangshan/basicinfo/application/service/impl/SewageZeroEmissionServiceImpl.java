@@ -118,7 +118,7 @@ public class SewageZeroEmissionServiceImpl extends ServiceImpl<SewageZeroEmissio
                 }
                 break;
             case NUMBER:
-                if (value > indicatorItem.getMaxValue().intValue() || value < indicatorItem.getMinValue().intValue()) {
+                if (value > indicatorItem.getMaxValue().doubleValue() || value < indicatorItem.getMinValue().doubleValue()) {
                     throw new UnifiedException("请输入数值范围为[" + indicatorItem.getMinValue() + "-" + indicatorItem.getMaxValue() + "]内数值，保留两位小数");
                 }
                 break;
