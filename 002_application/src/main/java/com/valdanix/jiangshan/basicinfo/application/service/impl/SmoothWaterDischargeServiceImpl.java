@@ -108,10 +108,13 @@ public class SmoothWaterDischargeServiceImpl implements SmoothWaterDischargeServ
                     AutoStationDataAvgDTO dto = new AutoStationDataAvgDTO();
                     dtoList.add(dto);
                     //处理数据
-                    Double wsSum = dataList.stream().filter(e -> e.getWs() != null)
-                            .map(AutoStationData::getWs).reduce(Double::sum).get();
+                    List<Double> wsList = dataList.stream().filter(e -> e.getWs() != null)
+                            .map(AutoStationData::getWs).collect(Collectors.toList());
                     dto.setTime(time);
-                    dto.setWs(DoubleUtils.fixStringNumber(wsSum / dataList.size(), 2));
+                    if (!wsList.isEmpty()) {
+                        Double wsSum = wsList.stream().reduce(Double::sum).get();
+                        dto.setWs(DoubleUtils.fixStringNumber(wsSum / wsList.size(), 2));
+                    }
                 }
             }
             dtoList = dtoList.stream().sorted(Comparator.comparing(AutoStationDataAvgDTO::getTime)).collect(Collectors.toList());
