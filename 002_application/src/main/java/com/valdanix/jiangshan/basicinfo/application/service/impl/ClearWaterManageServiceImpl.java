@@ -411,6 +411,9 @@ public class ClearWaterManageServiceImpl implements ClearWaterManageService {
 	public List<SewagePumpStationDataDTO> sewagePumpStationData(Long id) {
 		List<SewagePumpStationDataDTO> dtoList = new ArrayList<>();
 		SewagePumpStation detail = sewagePumpStationMapper.selectById(id);
+		if (detail == null) {
+			return dtoList;
+		}
 		BaseDataReq req = new BaseDataReq();
 		req.setKeywords(detail.getCode());
 		req.setStartTime(LocalDateTime.of(LocalDateTime.now().minusDays(7).toLocalDate(), LocalTime.MIN));

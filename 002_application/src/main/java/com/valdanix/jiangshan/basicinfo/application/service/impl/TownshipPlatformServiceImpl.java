@@ -387,6 +387,9 @@ public class TownshipPlatformServiceImpl implements TownshipPlatformService {
                 detail = sewagePumpStations.get(0);
             }
         }
+        if (detail == null) {
+            return dtoList;
+        }
         BaseDataReq req = new BaseDataReq();
         req.setKeywords(detail.getCode());
         req.setStartTime(LocalDateTime.of(LocalDateTime.now().minusDays(7).toLocalDate(), LocalTime.MIN));
@@ -446,9 +449,12 @@ public class TownshipPlatformServiceImpl implements TownshipPlatformService {
                         AutoStationDataAvgDTO dto = new AutoStationDataAvgDTO();
                         dtoList.add(dto);
                         // ws: 风速
-                        Double wsSum = dataList.stream().filter(e -> e.getWs() != null).map(AutoStationData::getWs).reduce(Double::sum).get();
+                        List<Double> wsList = dataList.stream().map(AutoStationData::getWs).filter(e -> e != null).collect(Collectors.toList());
+                        Double wsSum = wsList.stream().reduce(0d, Double::sum);
                         dto.setTime(time);
-                        dto.setWs(DoubleUtils.fixStringNumber(wsSum/dataList.size(),2));
+                        if (!wsList.isEmpty()) {
+                            dto.setWs(DoubleUtils.fixStringNumber(wsSum/wsList.size(),2));
+                        }
                     }
                 }
                 dtoList = dtoList.stream().sorted(Comparator.comparing(AutoStationDataAvgDTO::getTime)).collect(Collectors.toList());
