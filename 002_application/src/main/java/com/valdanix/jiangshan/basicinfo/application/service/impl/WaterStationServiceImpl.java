@@ -106,6 +106,9 @@ public class WaterStationServiceImpl extends ServiceImpl<WaterStationMapper, Wat
     public WaterStationDTO detail(Long id) {
         WaterStationDTO dto = new WaterStationDTO();
         WaterStation waterStation = this.getById(id);
+        if (waterStation == null) {
+            throw new UnifiedException(UnifiedExceptionEnum.DATA_NOT_EXIST);
+        }
         BeanUtils.copyProperties(waterStation, dto);
         dto.setPics(dfsHelper.getFiles(waterStation.getPics()));
         if (dto.getTownship() != null) {

@@ -83,6 +83,9 @@ public class WaterSupplyFactoryServiceImpl  extends ServiceImpl<WaterSupplyFacto
     public WaterSupplyFactoryPageDTO detail(Long id) {
         WaterSupplyFactoryPageDTO dto = new WaterSupplyFactoryPageDTO();
         WaterSupplyFactory waterSupplyFactory = this.getById(id);
+        if (waterSupplyFactory == null) {
+            throw new UnifiedException(UnifiedExceptionEnum.DATA_NOT_EXIST);
+        }
         BeanUtils.copyProperties(waterSupplyFactory, dto);
         dto.setPics(dfsHelper.getFiles(waterSupplyFactory.getPics()));
         return dto;

@@ -104,6 +104,9 @@ public class WaterSupplyPumpServiceImpl extends ServiceImpl<WaterSupplyPumpMappe
     public WaterSupplyPumpDTO detail(Long id) {
         WaterSupplyPumpDTO waterSupplyPumpDTO = new WaterSupplyPumpDTO();
         WaterSupplyPump waterSupplyPump = this.getById(id);
+        if (waterSupplyPump == null) {
+            throw new UnifiedException(UnifiedExceptionEnum.DATA_NOT_EXIST);
+        }
         BeanUtils.copyProperties(waterSupplyPump, waterSupplyPumpDTO);
 
         // 补充供水站名称信息

@@ -117,6 +117,9 @@ public class WaterSupplyPumpStationServiceImpl extends ServiceImpl<WaterSupplyPu
     public WaterSupplyPageDTO detail(Long id) {
         WaterSupplyPageDTO waterSupplyPageDTO = new WaterSupplyPageDTO();
         WaterSupplyPumpStation waterSupplyPumpStation = this.getById(id);
+        if (waterSupplyPumpStation == null) {
+            throw new UnifiedException(UnifiedExceptionEnum.DATA_NOT_EXIST);
+        }
         BeanUtils.copyProperties(waterSupplyPumpStation, waterSupplyPageDTO);
         waterSupplyPageDTO.setPics(dfsHelper.getFiles(waterSupplyPumpStation.getPics()));
         // 补充乡镇信息
