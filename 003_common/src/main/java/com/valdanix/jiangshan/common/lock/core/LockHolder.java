@@ -82,9 +82,12 @@ public class LockHolder {
     public void unLock(KeyInfo info) {
         restoreCurrentKeyInfo(info.getOldKeyInfo());
         if (info.isNewKey()) {
-            lockerManager.getLocker(info.getLocker()).releaseLock(info);
-            LockMeta meta = new LockMeta(info.getKey(), info.getLocker());
-            existKeys.get().remove(meta);
+            try {
+                lockerManager.getLocker(info.getLocker()).releaseLock(info);
+            } finally {
+                LockMeta meta = new LockMeta(info.getKey(), info.getLocker());
+                existKeys.get().remove(meta);
+            }
         }
     }
 
