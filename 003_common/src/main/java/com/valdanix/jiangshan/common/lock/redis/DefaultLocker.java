@@ -4,19 +4,26 @@ import com.valdanix.jiangshan.common.lock.core.KeyInfo;
 import com.valdanix.jiangshan.common.lock.core.Locker;
 
 import javax.annotation.Resource;
+import java.util.UUID;
 
 public class DefaultLocker implements Locker {
     @Resource
     private RedisLockerHelper redisLockerHelper;
 
+    private final String instanceId = UUID.randomUUID().toString();
+
+    private String holderValue() {
+        return instanceId + ":" + Thread.currentThread().getId();
+    }
+
     @Override
     public boolean getLock(KeyInfo keyInfo) {
-        return redisLockerHelper.getLock(keyInfo.getKey(), "1", keyInfo.getExpireTime());
+        return redisLockerHelper.getLock(keyInfo.getKey(), holderValue(), keyInfo.getExpireTime());
     }
 
     @Override
     public boolean releaseLock(KeyInfo keyInfo) {
-        return redisLockerHelper.releaseLock(keyInfo.getKey(), "1");
+        return redisLockerHelper.releaseLock(keyInfo.getKey(), holderValue());
     }
 
     @Override
