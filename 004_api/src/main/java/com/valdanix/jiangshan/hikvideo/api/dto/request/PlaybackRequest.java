@@ -41,7 +41,7 @@ public class PlaybackRequest extends HikRequest {
             "默认为TCP，在protocol设置为rtsp或者rtmp时有效\n" +
             "注：EHOME设备回放只支持TCP传输\n" +
             "GB28181 2011及以前版本只支持UDP传输")
-    private int transmode;
+    private int transmode = 1;
 
     @ApiModelProperty(value = "输出码流转封装格式，“ps”:PS封装格式、“rtp”:RTP封装协议。当protocol=rtsp时生效，且不传值时默认为RTP封装协议")
     private String streamform;
