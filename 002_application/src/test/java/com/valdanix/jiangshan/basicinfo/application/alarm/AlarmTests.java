@@ -247,6 +247,27 @@ class AlarmTests {
     }
 
     @Test
+    void flowAndLevelAlarmsOpenOnOneCodeStopNeitherTheMessageNorTheFlowJob() throws Exception {
+        String code = flowmeter("D", 10.0).getCode();
+        PipeNetworkLiquidometer level = new PipeNetworkLiquidometer();
+        level.setCode(code);
+        liquidometerMapper.insert(level);
+        receivers(code);
+        LocalDateTime at = LocalDateTime.now().minusMinutes(40);
+        for (int[] type : new int[][]{{1, 2}, {2, 1}}) {
+            jdbcTemplate.update("INSERT INTO basic_alarm (CODE, DEVICE_TYPE, ALARM_TYPE, ALARM_TIME) VALUES (?, ?, ?, ?)",
+                    code, type[0], type[1], at);
+        }
+
+        alarmMessageQuartz.produceAlarmMessage();
+        assertThat(message()).containsEntry("messageType", 2);
+        // 流量计没有读数：只结束它自己的预警，液位的那条不动
+        flowmeterAlarmQuartz.getFlowmeterRecords();
+        assertThat(alarms(code)).extracting(Alarm::getDeviceType, alarm -> alarm.getDuration() == null)
+                .containsExactly(tuple(1, false), tuple(2, true));
+    }
+
+    @Test
     void frequencyCountsFlowAndLevelAlarmsTogetherAsThresholdAlarms() throws Exception {
         // 只有本次的预警落在这一秒
         LocalDateTime at = LocalDateTime.of(2001, 1, 1, 0, 0).plusSeconds(ThreadLocalRandom.current().nextInt(31_000_000));
@@ -288,6 +309,11 @@ class AlarmTests {
             assertThat(sheet.getLastRowNum()).isEqualTo(3);
             assertThat(sheet.getRow(2)).extracting(cells::formatCellValue).startsWith(meter.getCode(), MARCH_START, "在线", "4.0");
             assertThat(cells.formatCellValue(sheet.getRow(3).getCell(3))).isEqualTo("5.0");
+        }
+        // 不带时间范围：导出全部读数
+        MockHttpServletResponse all = api.response(request("/earlyWarn/exportData", "type", "1", "code", meter.getCode()));
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(all.getContentAsByteArray()))) {
+            assertThat(workbook.getSheet("流量").getLastRowNum()).isEqualTo(4);
         }
     }
 

@@ -238,6 +238,14 @@ class PipeNetworkTests {
             JSONObject page = Calls.await(() -> api.ok(get("/rainStation/page").param("keywords", code)), p -> p.getLongValue("total") == 1);
             assertThat(page.getJSONArray("records").getJSONObject(0)).containsEntry("code", code)
                     .containsEntry("name", "插入雨量站" + code).containsEntry("address", "江山市");
+            // 晚到的旧读数只进历史，不覆盖实时值
+            long earlier = Calls.epochMillis(LocalDateTime.of(2025, 3, 1, 9, 0));
+            Calls.publish(rabbitTemplate, "jiangshan-auto-station-real-data", Map.of("opType", "insert", "dataCode", code, "dataTime", earlier,
+                    "opTime", earlier, "stationName", "改名雨量站" + code, "address", "江山市", "pr", "5", "ws", "null", "wd", "null"));
+            // 站名在实时值之后才改：改了就说明这条已处理完
+            Calls.await(() -> api.ok(get("/rainStation/page").param("keywords", code)).getJSONArray("records").getJSONObject(0).getString("name"),
+                    ("改名雨量站" + code)::equals);
+            assertThat(jdbcTemplate.queryForObject("SELECT PR FROM serv_auto_station_real WHERE STID = ?", Double.class, code)).isZero();
         } finally {
             jdbcTemplate.update("DELETE FROM basic_rain_station WHERE CODE = ?", code);
             List.of("serv_auto_station_real", "dts_auto_station_data").forEach(t -> jdbcTemplate.update("DELETE FROM " + t + " WHERE STID = ?", code));

@@ -115,6 +115,12 @@ class RolePermissionTests {
 
         ok(api.delete("/resource/del/" + menu));
         assertThat(api.get("/resource/detail/" + function).getString("msg")).isEqualTo("id不存在");
+
+        // 父子一起删：子随父删掉后不再报 id 不存在
+        long other = addResource("menu2", 2, 0);
+        long otherFunction = addResource("func2", 3, other);
+        ok(api.delete("/resource/del/" + other + "," + otherFunction));
+        assertThat(api.get("/resource/detail/" + other).getString("msg")).isEqualTo("id不存在");
     }
 
     @Test

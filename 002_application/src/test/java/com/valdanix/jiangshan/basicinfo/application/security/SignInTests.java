@@ -120,7 +120,7 @@ class SignInTests {
         String token = com.alibaba.fastjson.JSON.parseObject(body).getString("token");
         mvc.perform(get("/zzDingTalk/getAccessToken").header("token", token)).andExpect(jsonPath("$.ret").isNotEmpty());
         mvc.perform(get("/zzDingTalk/getUserInfo").header("token", token).param("authCode", "zzd-auth-admin"))
-                .andExpect(jsonPath("$.ret.code").value("GE_ADMIN"));
+                .andExpect(jsonPath("$.ret.code").value("GE_ADMIN")).andExpect(jsonPath("$.ret.accountId").value(900001));
 
         mvc.perform(post("/thirdpart/access").param("code", "unknown-code")).andExpect(status().isUnauthorized());
     }

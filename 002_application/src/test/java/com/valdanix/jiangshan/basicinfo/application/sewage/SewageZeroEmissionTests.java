@@ -86,6 +86,8 @@ class SewageZeroEmissionTests {
     void zeroDischargeRecordIsSavedRefusedTwiceModifiedAndDeleted() throws Exception {
         long park = park();
         api.refused("/park/saveOrModify", Map.of("name", "园区" + uid), "园区名字已存在");
+        // 改园区本身、名字不变，不算重名
+        api.post("/park/saveOrModify", Map.of("id", park, "name", "园区" + uid));
         long cod = item("化学需氧量", NUMBER, 0, 100);
 
         api.post("/sewageZeroEmission/saveOrModify", Map.of("parkId", park, "indicatorItemId", cod, "value", "12.5"));
@@ -131,8 +133,13 @@ class SewageZeroEmissionTests {
         refused(park, days, "2.5", "请输入数值范围为[1.0-10.0]内的正整数");
         refused(park, days, "11", "请输入数值范围为[1.0-10.0]内的正整数");
         refused(park, cod, "100.5", "请输入数值范围为[0.0-100.0]内数值，保留两位小数");
+        // 小数上下限按原值比较，不取整
+        long ph = item("pH", NUMBER, 6.5, 8.5);
+        refused(park, ph, "6.2", "请输入数值范围为[6.5-8.5]内数值，保留两位小数");
+        refused(park, ph, "8.7", "请输入数值范围为[6.5-8.5]内数值，保留两位小数");
         assertThat(sewageZeroEmissionService.count(Wrappers.lambdaQuery(SewageZeroEmission.class)
                 .eq(SewageZeroEmission::getParkId, park))).isZero();
+        api.post("/sewageZeroEmission/saveOrModify", Map.of("parkId", park, "indicatorItemId", ph, "value", "8.3"));
     }
 
     private long park() throws Exception {
