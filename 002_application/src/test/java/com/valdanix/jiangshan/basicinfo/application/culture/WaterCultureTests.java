@@ -26,7 +26,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * 水文化：宣传册、大事记、水文化文章、视频（#16）
+ * 水文化：宣传册、大事记、水文化文章、视频
  */
 @SpringBootTest
 @AutoConfigureMockMvc

@@ -46,7 +46,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * 净水源区大屏、驾驶舱、历史供水总量统计任务（#13）：站点经 service 写入，读数按 DataInputService 的样子写进
+ * 净水源区大屏、驾驶舱、历史供水总量统计任务：站点经 service 写入，读数按 DataInputService 的样子写进
  * MongoDB 和实时表；大屏统计全部站点，故只看自己的条目或前后差值
  */
 @SpringBootTest

@@ -32,7 +32,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * 组织机构、人员、密码、浙政钉同步（#5）
+ * 组织机构、人员、密码、浙政钉同步
  */
 @SpringBootTest
 @AutoConfigureMockMvc

@@ -29,7 +29,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * 角色及分类、功能权限、数据权限、人员权限的 Feign 接口（#5）
+ * 角色及分类、功能权限、数据权限、人员权限的 Feign 接口
  */
 @SpringBootTest
 @AutoConfigureMockMvc

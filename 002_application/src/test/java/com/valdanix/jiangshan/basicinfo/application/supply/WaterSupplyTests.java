@@ -50,7 +50,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * 供水资产：站点（消息同步进来）的分页、修改、详情、监测数据，节水企业，下拉（#6）
+ * 供水资产：站点（消息同步进来）的分页、修改、详情、监测数据，节水企业，下拉
  */
 @SpringBootTest
 @AutoConfigureMockMvc
