@@ -262,7 +262,7 @@ public class ResourceServiceImpl extends ServiceImpl<ResourceMapper, Resource> i
                     .eq(Resource::getIsDeleted, 0)
                     .orderByAsc(Resource::getOrderIndex, Resource::getId));
         } else {
-            resources = ((ResourceMapper) baseMapper).getResourceByStaffId(staffId);
+            resources = baseMapper.getResourceByStaffId(staffId);
         }
         List<ResourceDTO> datas = resources.stream().map(x -> {
             ResourceDTO dto = new ResourceDTO();
@@ -307,7 +307,7 @@ public class ResourceServiceImpl extends ServiceImpl<ResourceMapper, Resource> i
             //查询所有开放数据
             res = tree(1, null, null, authType, excludeType);
         } else {
-            List<Resource> rs = ((ResourceMapper) baseMapper).getResourceByRoleId(roleId);
+            List<Resource> rs = baseMapper.getResourceByRoleId(roleId);
             if (authType != null) {
                 rs = rs.stream().filter(x -> x.getAuthType() == authType).collect(Collectors.toList());
             }
@@ -343,7 +343,7 @@ public class ResourceServiceImpl extends ServiceImpl<ResourceMapper, Resource> i
             resources = list(lambdaQueryWrapper);
         } else {
             //角色分配的资源
-            resources = ((ResourceMapper) baseMapper).getResourceByStaffId(staffId);
+            resources = baseMapper.getResourceByStaffId(staffId);
             if (authType != null) {
                 resources = resources.stream().filter(x -> authType.equals(x.getAuthType())).collect(Collectors.toList());
             }
