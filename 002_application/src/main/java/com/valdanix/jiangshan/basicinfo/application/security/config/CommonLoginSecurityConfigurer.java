@@ -5,6 +5,7 @@ import com.valdanix.jiangshan.basicinfo.application.security.filter.UsernamePass
 import com.valdanix.jiangshan.basicinfo.application.security.provider.LocalUserProvider;
 import com.valdanix.jiangshan.basicinfo.application.service.OrgStaffService;
 
+import org.springframework.context.ApplicationContext;
 import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.security.config.annotation.SecurityConfigurerAdapter;
 import org.springframework.security.config.annotation.web.builders.HttpSecurity;
@@ -26,6 +27,7 @@ public class CommonLoginSecurityConfigurer extends SecurityConfigurerAdapter<Def
         LocalUserProvider localUserProvider = new LocalUserProvider();
         localUserProvider.setCommonUserDetailsService(orgStaffService);
         localUserProvider.setPasswordEncoder(passwordEncoder);
+        localUserProvider.setAesKey(http.getSharedObject(ApplicationContext.class).getEnvironment().getProperty("login.aesKey"));
 
         //设置入口
         CommonAuthenticationEntryPoint commonAuthenticationEntryPoint = new CommonAuthenticationEntryPoint();

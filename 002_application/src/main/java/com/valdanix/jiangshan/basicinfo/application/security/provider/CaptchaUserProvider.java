@@ -38,6 +38,8 @@ public class CaptchaUserProvider implements AuthenticationProvider {
 
     private PasswordEncoder passwordEncoder;
 
+    private String aesKey;
+
     @Override
     public Authentication authenticate(Authentication authentication) throws AuthenticationException {
         LocalUsernamePasswordCaptchaAuthToken token = (LocalUsernamePasswordCaptchaAuthToken) authentication;
@@ -65,7 +67,7 @@ public class CaptchaUserProvider implements AuthenticationProvider {
         if (Objects.nonNull(staffLoginDTO.getStatus()) && UserStatusEnum.LOCK.getType() == staffLoginDTO.getStatus()) {
             throw new BadCredentialsException("用户已被锁定");
         }
-        AES aes = new AES(Mode.ECB, Padding.PKCS5Padding, "CHANGEME_AES_KEY".getBytes());
+        AES aes = new AES(Mode.ECB, Padding.PKCS5Padding, aesKey.getBytes());
 
         // 前端传来的密码经AES加密，解密失败视为认证失败
         String rawPassword = null;
@@ -113,5 +115,9 @@ public class CaptchaUserProvider implements AuthenticationProvider {
 
     public void setPasswordEncoder(PasswordEncoder passwordEncoder) {
         this.passwordEncoder = passwordEncoder;
+    }
+
+    public void setAesKey(String aesKey) {
+        this.aesKey = aesKey;
     }
 }

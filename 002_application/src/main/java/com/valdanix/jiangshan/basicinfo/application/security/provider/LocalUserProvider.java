@@ -37,6 +37,8 @@ public class LocalUserProvider implements AuthenticationProvider {
 
   private PasswordEncoder passwordEncoder;
 
+  private String aesKey;
+
   @Override
   public Authentication authenticate(Authentication authentication) throws AuthenticationException {
     String username = authentication.getName();
@@ -55,7 +57,7 @@ public class LocalUserProvider implements AuthenticationProvider {
     if (Objects.nonNull(staffLoginDTO.getStatus()) && UserStatusEnum.LOCK.getType() == staffLoginDTO.getStatus()) {
       throw new BadCredentialsException("用户已被锁定");
     }
-    AES aes = new AES(Mode.ECB, Padding.PKCS5Padding, "CHANGEME_AES_KEY".getBytes());
+    AES aes = new AES(Mode.ECB, Padding.PKCS5Padding, aesKey.getBytes());
 
     // 前端传来的密码经AES加密，解密失败视为认证失败
     String rawPassword = null;
@@ -102,5 +104,9 @@ public class LocalUserProvider implements AuthenticationProvider {
 
   public void setPasswordEncoder(PasswordEncoder passwordEncoder) {
     this.passwordEncoder = passwordEncoder;
+  }
+
+  public void setAesKey(String aesKey) {
+    this.aesKey = aesKey;
   }
 }

@@ -77,6 +77,9 @@ public class OrgServiceImpl extends ServiceImpl<OrgMapper, Org> implements OrgSe
 	@Value("${govdingtalk.orgTopCode}")
 	private String orgTopCode;
 
+	@Value("${staff.phoneAesKey}")
+	private String phoneAesKey;
+
 	@Resource
 	private PwdUtil pwdUtil;
 
@@ -605,7 +608,7 @@ public class OrgServiceImpl extends ServiceImpl<OrgMapper, Org> implements OrgSe
 			BeanUtils.copyProperties(orgStaff, orgStaffDTO);
 			orgStaffDTO.setUserName(ShiftEncryptUtil.deShift(orgStaffDTO.getUserName(), null));
 			if (StringUtil.isNotBlank(orgStaffDTO.getPhone())) {
-				AES aes = new AES(Mode.ECB, Padding.PKCS5Padding, "CHANGE_ME_16BYTE".getBytes());
+				AES aes = new AES(Mode.ECB, Padding.PKCS5Padding, phoneAesKey.getBytes());
 				try {
 					orgStaffDTO.setPhone(aes.decryptStr(orgStaffDTO.getPhone()));
 				} catch (Exception e) {
