@@ -8,8 +8,8 @@ import org.springframework.messaging.MessageChannel;
  */
 public interface SewagePumpStaInfoOutputHandler {
 
-    String OUTPUT_SEWAGE_PUMP_STA_DATA = "outputSewagePumpStaData";
+    String OUTPUT_SEWAGE_PUMP_STATION = "outputSewagePumpStation";
 
-    @Output(OUTPUT_SEWAGE_PUMP_STA_DATA)
-    MessageChannel outputSewagePumpStaData();
+    @Output(OUTPUT_SEWAGE_PUMP_STATION)
+    MessageChannel outputSewagePumpStation();
 }
