@@ -1035,11 +1035,13 @@ CREATE TABLE IF NOT EXISTS serv_water_quantity_total (
     CODE           VARCHAR(64) COMMENT '站点编码',
     TYPE           INT         COMMENT '站点类型 3供水厂 4单村水站',
     WATER_QUANTITY INT         COMMENT '累计供水量（吨）',
+    LAST_DATE      DATE        COMMENT '最后累加的日期',
     IS_DELETED     INT         NOT NULL DEFAULT 0,
     CREATE_TIME    DATETIME,
     UPDATE_TIME    DATETIME,
     KEY IDX_TYPE_CODE (TYPE, CODE)
 ) COMMENT '供水总量';
+ALTER TABLE serv_water_quantity_total ADD COLUMN IF NOT EXISTS LAST_DATE DATE COMMENT '最后累加的日期' AFTER WATER_QUANTITY;
 
 -- 测试表及其镜像表（basic_table_conf 切换时读镜像）
 CREATE TABLE IF NOT EXISTS basic_test (

@@ -114,6 +114,9 @@ public class WaterSupplyQuantityTotalQuartz {
             }
             if (dataMap != null && dataMap.containsKey(FactorBindTypeEnum.WATER_SUPPLY_FACTOR.getType() + "_" + factoryData.getDeviceCode())) {
                 waterQuantityTotal = dataMap.get(FactorBindTypeEnum.WATER_SUPPLY_FACTOR.getType() + "_" + factoryData.getDeviceCode()).get(0);
+                if (waterQuantityTotal.getLastDate() != null && !time.isAfter(waterQuantityTotal.getLastDate())) {
+                    continue;
+                }
                 waterQuantityTotal.setWaterQuantity((waterQuantityTotal.getWaterQuantity() == null ? 0 : waterQuantityTotal.getWaterQuantity()) +
                         (factoryData.getTodayYield() == null ? 0 : factoryData.getTodayYield()));
             } else {
@@ -123,6 +126,7 @@ public class WaterSupplyQuantityTotalQuartz {
                     waterQuantityTotal.setWaterQuantity(factoryData.getTodayYield() == null ? 0 : factoryData.getTodayYield());
                 }
             }
+            waterQuantityTotal.setLastDate(time);
             waterQuantityTotal.setUpdateTime(LocalDateTime.now());
             saveOrUpdList.add(waterQuantityTotal);
         }
@@ -151,6 +155,9 @@ public class WaterSupplyQuantityTotalQuartz {
             }
             if (dataMap != null && dataMap.containsKey(FactorBindTypeEnum.WATER_STATION.getType() + "_" + stationFactoryData.getDeviceCode())) {
                 waterQuantityTotal = dataMap.get(FactorBindTypeEnum.WATER_STATION.getType() + "_" + stationFactoryData.getDeviceCode()).get(0);
+                if (waterQuantityTotal.getLastDate() != null && !time.isAfter(waterQuantityTotal.getLastDate())) {
+                    continue;
+                }
                 waterQuantityTotal.setWaterQuantity((waterQuantityTotal.getWaterQuantity() == null ? 0 : waterQuantityTotal.getWaterQuantity()) +
                         (stationFactoryData.getTodayFlow() == null ? 0 : stationFactoryData.getTodayFlow()));
             } else {
@@ -160,6 +167,7 @@ public class WaterSupplyQuantityTotalQuartz {
                     waterQuantityTotal.setWaterQuantity(stationFactoryData.getTodayFlow() == null ? 0 : stationFactoryData.getTodayFlow());
                 }
             }
+            waterQuantityTotal.setLastDate(time);
             waterQuantityTotal.setUpdateTime(LocalDateTime.now());
             saveOrUpdList.add(waterQuantityTotal);
         }

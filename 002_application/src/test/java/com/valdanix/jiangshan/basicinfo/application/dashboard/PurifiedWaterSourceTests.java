@@ -127,6 +127,10 @@ class PurifiedWaterSourceTests {
         // 已有累计的加上次日的量
         totalJob.waterQuantityTotal(day.toLocalDate().plusDays(1));
         assertThat(totals()).containsExactly(124, 30);
+        // 已累加过的日子再跑不再累加
+        totalJob.waterQuantityTotal(day.toLocalDate().plusDays(1));
+        totalJob.waterQuantityTotal(day.toLocalDate());
+        assertThat(totals()).containsExactly(124, 30);
 
         JSONObject after = api.ok(get(P + "annualWaterSupply"));
         assertThat(named(after.getJSONArray("stationData"), factory.getName())).containsEntry("type", 3).containsEntry("value", "174");

@@ -13,6 +13,7 @@ import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 import java.io.Serializable;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 /**
@@ -58,6 +59,10 @@ public class WaterQuantityTotal implements Serializable {
     public void setWaterQuantity(double waterQuantity) {
         this.waterQuantity = (int) Math.round(waterQuantity);
     }
+
+    @ApiModelProperty(value = "最后累加的日期（已累加的日期不再累加）")
+    @TableField("LAST_DATE")
+    private LocalDate lastDate;
 
     @ApiModelProperty(value = "是否删除")
     @TableField(value = "IS_DELETED", fill = FieldFill.INSERT)
