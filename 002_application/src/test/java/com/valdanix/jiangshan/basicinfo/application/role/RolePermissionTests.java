@@ -130,13 +130,17 @@ class RolePermissionTests {
         JSONObject node = find(ok(api.get("/dataPermission/tree")).getJSONArray("ret"), parent);
         assertThat(node.getJSONArray("children").getJSONObject(0).getLongValue("id")).isEqualTo(child);
 
-        long role = addRole(addCategory());
+        long category = addCategory();
+        long role = addRole(category);
         long function = addResource("func", 3, 0);
         ok(api.post("/role/authorize", Map.of("roleId", role, "type", 2, "permissionIds", List.of(child))));
         ok(api.post("/role/authorize", Map.of("roleId", role, "type", 1, "permissionIds", List.of(function))));
         JSONArray granted = ok(api.get("/role/detail/" + role)).getJSONObject("ret").getJSONArray("dataPermissionTree");
         assertThat(granted).hasSize(1);
         assertThat(granted.getJSONObject(0).getLongValue("id")).isEqualTo(child);
+        // 以自己为复制来源修改角色，权限不丢
+        ok(api.post("/role/update", Map.of("id", role, "name", u + "角色", "categoryId", category, "copyId", role)));
+        assertThat(ok(api.get("/role/detail/" + role)).getJSONObject("ret").getJSONArray("dataPermissionTree")).hasSize(1);
 
         addStaff(role);
         assertThat(ok(api.get("/orgStaff/page", "roleId", role)).getJSONObject("ret").getIntValue("total")).isEqualTo(1);

@@ -139,8 +139,8 @@ public class RoleServiceImpl extends ServiceImpl<RoleMapper, Role> implements Ro
         BeanUtils.copyProperties(request,nr);
         boolean res =  updateById(nr);
         boolean pmChange = false;
-        // 非系统角色且指定了copyId时复制该角色的权限
-        if (res && old.getType() != 1 && request.getCopyId() != null) {
+        // 非系统角色且指定了别的角色为copyId时复制该角色的权限
+        if (res && old.getType() != 1 && request.getCopyId() != null && !request.getCopyId().equals(request.getId())) {
             Role cr = getOne(new LambdaQueryWrapper<Role>().eq(Role::getIsDeleted, 0).eq(Role::getId, request.getCopyId()));
             if (cr == null) {
                 return res;
